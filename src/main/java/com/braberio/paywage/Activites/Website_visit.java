@@ -1,0 +1,92 @@
+package com.braberio.paywage.Activites;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.braberio.paywage.Model.SendSelfEarnModel;
+import com.braberio.paywage.R;
+import com.braberio.paywage.Utils.ApiClient;
+import com.braberio.paywage.Utils.ApiInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Website_visit extends AppCompatActivity {
+    TextView timer;
+    int counter = 0, dur;
+    String price, earn_id, userIdStr;
+    SharedPreferences preferences;
+    CountDownTimer countDownTimer;
+
+    private int status = 0;
+    private final long startTime = 10 * 1000;
+    private final long interval = 1 * 1000;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_website_visit);
+
+
+        Intent ii=getIntent();
+        String url=ii.getStringExtra("url");
+        String duration=ii.getStringExtra("duration");
+
+        timer = (TextView) findViewById(R.id.time_remain);
+        dur = Integer.parseInt(duration);
+        price = ii.getStringExtra("price");
+        earn_id = ii.getStringExtra("earn_id");
+
+        preferences = getSharedPreferences("payw", MODE_PRIVATE);
+        userIdStr = preferences.getString("userid", "");
+
+
+        WebView yourWebView=new WebView(this);
+        setContentView(yourWebView);
+        yourWebView.loadUrl(url);
+        // Counts the seconds spent on the page and credits the points when the duration is over
+        countDownTimer = new CountDownTimer(dur * 1000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                timer.setText(String.valueOf(counter));
+                counter++;
+            }
+
+            public void onFinish() {
+                timer.setText("DONE!!");
+                send_points();
+            }
+        }.start();
+    }
+
+    private void send_points() {
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<SendSelfEarnModel> call = apiService.setSelfEarn(userIdStr, earn_id, price);
+        call.enqueue(new Callback<SendSelfEarnModel>() {
+            @Override
+            public void onResponse(Call<SendSelfEarnModel> call, Response<SendSelfEarnModel> response) {
+
+                if (response.body().getSuccess()==200){
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SendSelfEarnModel> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        countDownTimer.cancel();
+        finish();
+    }
+}

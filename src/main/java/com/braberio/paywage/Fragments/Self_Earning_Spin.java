@@ -1,0 +1,621 @@
+package com.braberio.paywage.Fragments;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
+import com.braberio.paywage.Activites.SpinningWheelView;
+import com.braberio.paywage.Activites.UserDetails;
+import com.braberio.paywage.Model.InsertSpinModel;
+import com.braberio.paywage.Model.SpinCounterModel;
+import com.braberio.paywage.Model.SpinWithdrawModel;
+import com.braberio.paywage.R;
+import com.braberio.paywage.Utils.ApiClient;
+import com.braberio.paywage.Utils.ApiInterface;
+
+import java.util.Date;
+import java.util.Random;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnRotationListener<String> {
+    public static final String TAG = "Advertise";
+    ScrollView parentContainer;
+
+    String spinStr;
+
+    String aryan_string;
+
+    private AdView adView;
+    InterstitialAd mFacebookInterstitialAd;
+
+    SpinningWheelView spinningWheelView;
+
+    Animation animation;
+    String userIdStr,
+            collected_points;
+
+    String points_withdraw;
+
+    int result = 0;
+
+    TextView ap;
+
+    String collectSpinStr;
+    SpinKitView spinKitView;
+    CubeGrid cudeGrid;
+
+    long onpause = 0;
+    long sec = 1000;
+    TextView timer_count;
+
+    CountDownTimer countDownTimer;
+
+    int mi = 0;
+    ImageView spin_sound_img;
+    SharedPreferences preferences;
+    MediaPlayer sound;
+    ImageView spin_one, spin_sec, spin_third, spin_fourth;
+
+    MediaPlayer backgroung_music;
+    boolean sound_status = false;
+
+    ImageView popupRandom_img;
+
+
+    Dialog dialog;
+
+    TextView collectSpin, collectedPoints;
+    Button withdrawPointsBtn;
+
+    int collectedPoints_int;
+    int updated_points_int;
+    private int remaining_Spin = 3, total_points = 0;
+
+    String updated_points_str = "";
+    String spinRemainOncreate_str = "";
+    String spinRemainUpdate_str = "";
+    String wagebalanceStr, withdrawSpinAmount;
+
+    Float x;
+
+    ImageView withdrawPoints, spin, bg_image;
+
+    FragmentTransaction ft;
+
+    CircleProgressBar progressBarNotification;
+
+    @Override
+    @SuppressLint("CutPasteId")
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootview = inflater.inflate(
+                R.layout.self_earning_spin, container, false);
+
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
+        sound_status = preferences.getBoolean("sound_status", true);
+        backgroung_music = MediaPlayer.create(getActivity(), R.raw.spin_joy);
+        spin_sound_img = (ImageView) rootview.findViewById(R.id.spin_sound);
+        if (sound_status) {
+            backgroung_music.start();
+            spin_sound_img.setImageResource(R.drawable.unmute);
+        } else {
+            backgroung_music.pause();
+            spin_sound_img.setImageResource(R.drawable.mute);
+        }
+
+        spin_sound_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound_status) {
+                    backgroung_music.pause();
+                    preferences.edit().putBoolean("sound_status", false).commit();
+                    spin_sound_img.setImageResource(R.drawable.mute);
+                    sound_status = false;
+                } else {
+                    backgroung_music.start();
+                    preferences.edit().putBoolean("sound_status", true).commit();
+                    spin_sound_img.setImageResource(R.drawable.unmute);
+                    sound_status = true;
+                }
+            }
+        });
+
+
+        getActivity().setTitle("Spin Wheel");
+        timer_count = (TextView) rootview.findViewById(R.id.timer_count);
+        progressBarNotification = (CircleProgressBar) rootview.findViewById(R.id.progressbar_mynetwork);
+
+        spin_one = (ImageView) rootview.findViewById(R.id.spin_one);
+        spin_sec = (ImageView) rootview.findViewById(R.id.spin_sec);
+        spin_third = (ImageView) rootview.findViewById(R.id.spin_third);
+        spin_fourth = (ImageView) rootview.findViewById(R.id.spin_fourth);
+
+        spinKitView = (SpinKitView) rootview.findViewById(R.id.spinKit_spin);
+        cudeGrid = new CubeGrid();
+        spinKitView.setIndeterminateDrawable(cudeGrid);
+        spinKitView.setVisibility(View.VISIBLE);
+
+
+        parentContainer = (ScrollView) rootview.findViewById(R.id.scroll);
+
+        spinKitView.setVisibility(View.GONE);
+
+        // Milliseconds left until the next full hour
+        Date date = new Date();
+        mi = (int) (((60 * 60) - (date.getMinutes() * 60) - (date.getSeconds())) * 1000);
+
+        wagebalanceStr = String.valueOf(UserDetails.wageBalance);
+        userIdStr = preferences.getString("userid", "");
+        sound = MediaPlayer.create(getActivity(), R.raw.coin_sound);
+
+        dialog = new Dialog(getActivity());
+
+        adView = new AdView(getActivity(), getResources().getString(R.string.FbBannerId),
+                AdSize.BANNER_HEIGHT_50);
+
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) rootview.findViewById(R.id.facebook_spin);
+
+        // Add the ad view to the layout
+        adContainer.addView(adView);
+        adView.loadAd();
+        mFacebookInterstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.FbInterId));
+
+        showGoogleAds();
+
+        final TextView textView55 = (TextView) rootview.findViewById(R.id.textView55);
+        spinningWheelView = (SpinningWheelView) rootview.findViewById(R.id.wheel);
+        collectSpin = (TextView) rootview.findViewById(R.id.textView59);
+
+        collectedPoints = (TextView) rootview.findViewById(R.id.textView521);
+        withdrawPoints = (ImageView) rootview.findViewById(R.id.imageView32);
+        spin = (ImageView) rootview.findViewById(R.id.imageView31);
+
+        getActivity().setTitle("Spin");
+
+        spinningWheelView.setItems(R.array.self_dummy);
+
+        spinningWheelView.getWheelTextColor(Color.WHITE);
+
+        spinningWheelView.setOnRotationListener(this);
+
+        withdrawPoints.setOnClickListener(new View.OnClickListener() {
+                                              @Override
+                                              public void onClick(View v) {
+                                                  x = Float.valueOf(total_points);
+                                                  x =   (x/ 100);
+                                                  points_withdraw = String.valueOf(x);
+                                                  if (x < 2) {
+                                                      Toast.makeText(getActivity(),
+                                                              "Insufficient Points to withdraw", Toast.LENGTH_SHORT)
+                                                              .show();
+                                                  } else {
+                                                      dialog.setContentView(R.layout.withdraw_points);
+                                                      withdrawPointsBtn = (Button) dialog.findViewById(R.id.wd_points);
+                                                      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                      dialog.create();
+                                                      dialog.show();
+
+
+                                                      withdrawPointsBtn.setOnClickListener(new View.OnClickListener() {
+
+                                                          @Override
+                                                          public void onClick(View v) {
+                                                              Toast.makeText(getActivity(),
+                                                                      "Successfully Requested",
+                                                                      Toast.LENGTH_SHORT).show();
+                                                              setSpinCounter();
+                                                              ApiClient.getClient().create(ApiInterface.class).spinWithdrawl2(
+                                                                      userIdStr, points_withdraw, total_points + "").enqueue(new Callback<SpinWithdrawModel>() {
+                                                                  @Override
+                                                                  public void onResponse(Call<SpinWithdrawModel> call, Response<SpinWithdrawModel> response) {
+
+                                                                      if (response.body().getSuccess()==200){
+                                                                          refreshSpin();
+                                                                      }else{
+                                                                          Toast.makeText(getActivity(),
+                                                                                  response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                                                          refreshSpin();
+                                                                      }
+                                                                  }
+
+                                                                  @Override
+                                                                  public void onFailure(Call<SpinWithdrawModel> call, Throwable t) {
+                                                                      Toast.makeText(getActivity(),
+                                                                              t.getMessage(), Toast.LENGTH_SHORT).show();
+                                                                      refreshSpin();
+                                                                  }
+                                                              });
+
+                                                              dialog.dismiss();
+                                                          }
+                                                      });
+                                                  }
+                                              }
+                                          }
+        );
+        setSpinCounter();
+
+
+        /*---- Spin button click ----*/
+        spin.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (remaining_Spin > 0) {
+                    spinWheel();
+                } else {
+                    dialog.setContentView(R.layout.no_spin);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.create();
+                    dialog.show();
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            refreshSpin();
+                        }
+                    });
+                }
+                spinCheck();
+            }
+        });
+        return rootview;
+    }
+
+    private void refreshSpin() {
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_containt_navigation, new Self_Earning_Spin()).commit();
+    }
+
+    private void spinCheck() {
+        if (remaining_Spin == 3) {
+            spin_fourth.setAlpha(.4f);
+        } else if (remaining_Spin == 2) {
+            spin_fourth.setAlpha(.4f);
+            spin_third.setAlpha(.4f);
+
+        } else if (remaining_Spin == 1) {
+            spin_fourth.setAlpha(.4f);
+            spin_third.setAlpha(.4f);
+            spin_sec.setAlpha(.4f);
+
+        } else if (remaining_Spin == 0) {
+            spin_fourth.setAlpha(.4f);
+            spin_third.setAlpha(.4f);
+            spin_sec.setAlpha(.4f);
+            spin_one.setAlpha(.4f);
+        }
+
+    }
+
+    private void showGoogleAds() {
+        final Handler handler = new Handler();
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        // Interstitial displayed callback
+                        Log.e(TAG, "Interstitial ad displayed.");
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        // Interstitial dismissed callback
+                        Log.e(TAG, "Interstitial ad dismissed.");
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        // Ad error callback
+                        Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        // Interstitial ad is loaded and ready to be displayed
+                        Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
+                        // Show the ad
+                        mFacebookInterstitialAd.show();
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        // Ad clicked callback
+                        Log.d(TAG, "Interstitial ad clicked!");
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        // Ad impression logged callback
+                        Log.d(TAG, "Interstitial ad impression logged!");
+                    }
+                });
+
+                // load the ad
+                mFacebookInterstitialAd.loadAd();
+            }
+        };
+        handler.postDelayed(runnable, 0);
+    }
+
+
+    private void spinWheel() {
+        if (spinRemainOncreate_str.equals("0")) {
+            dialog.setContentView(R.layout.no_spin);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.create();
+            dialog.show();
+            spinCheck();
+
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    refreshSpin();
+                }
+            });
+        } else {
+            spinningWheelView.rotate(50, 30000, 10);
+
+            new CountDownTimer(30000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    spin.setEnabled(false);
+                    withdrawPoints.setEnabled(false);
+                }
+
+                @Override
+                public void onFinish() {
+                    sound.start();
+                }
+            }.start();
+            spinCheck();
+        }
+    }
+
+
+    private void setSpinCounter() {
+        progressBarNotification.setVisibility(View.VISIBLE);
+        ApiClient.getClient().create(ApiInterface.class)
+                .spinCounter2(userIdStr).enqueue(new Callback<SpinCounterModel>() {
+            @Override
+            public void onResponse(Call<SpinCounterModel> call, Response<SpinCounterModel> response) {
+                if (response.body().getSuccess()==200){
+                    progressBarNotification.setVisibility(View.GONE);
+                    total_points = Integer.parseInt(response.body().getDetail().getPoint());
+                    remaining_Spin = Integer.parseInt(response.body().getDetail().getSpin());
+                    collectedPoints.setText("" + total_points);
+                    if (remaining_Spin > 3) {
+                        spinCheck();
+                        spinKitView.setVisibility(View.GONE);
+                        parentContainer.setVisibility(View.VISIBLE);
+                    } else {
+                        fn_countdown(mi);
+                        spinCheck();
+                        spinKitView.setVisibility(View.GONE);
+                        parentContainer.setVisibility(View.VISIBLE);
+                    }
+                }else{
+                    Toast.makeText(getActivity(),
+                            response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    spinKitView.setVisibility(View.GONE);
+                    parentContainer.setVisibility(View.VISIBLE);
+                    progressBarNotification.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SpinCounterModel> call, Throwable t) {
+                progressBarNotification.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),
+                        t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void bg_rotateAnimation() {
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.bg_rotation);
+
+        bg_image.startAnimation(animation);
+
+    }
+
+    @Override
+    public void onRotation() {
+
+    }
+
+    @Override
+    public void onStopRotation(String text_collect_points) {
+        int collect_points = 0;
+        if (text_collect_points.equals("*")) {
+            collected_points = "0";
+            total_points = total_points + collect_points;
+            remaining_Spin = remaining_Spin - 1;
+            collectedPoints.setText("" + total_points);
+            if (remaining_Spin > 3) {
+                spinCheck();
+            } else {
+                fn_countdown(mi);
+                spinCheck();
+            }
+            spinStr = collectedPoints.getText().toString().trim();
+
+            spinUpdate();
+        } else {
+            collected_points = text_collect_points;
+            collect_points = Integer.parseInt(text_collect_points);
+            total_points = total_points + collect_points;
+            remaining_Spin = remaining_Spin - 1;
+
+            collectedPoints.setText("" + total_points);
+            if (remaining_Spin > 3) {
+                spinCheck();
+            } else {
+                fn_countdown(mi);
+                spinCheck();
+            }
+            spinStr = collectedPoints.getText().toString().trim();
+            spinUpdate();
+        }
+
+
+        dialog.setContentView(R.layout.yougot_popup);
+
+        ap = (TextView) dialog.findViewById(R.id.mono);
+        popupRandom_img = (ImageView) dialog.findViewById(R.id.popupImage);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+
+        Random random = new Random();
+        int min = 0;
+        int max = 10;
+        int i1 = random.nextInt(max - min) + min;
+        int[] resId = new int[]{R.drawable.ic_reward1, R.drawable.ic_reward2, R.drawable.ic_reward3,
+                R.drawable.ic_reward4, R.drawable.ic_reward5, R.drawable.ic_reward6,
+                R.drawable.ic_reward7, R.drawable.ic_reward8, R.drawable.ic_reward9, R.drawable.ic_reward10};
+
+
+        ap.setText(collected_points);
+
+
+        if (i1 <= resId.length) {
+            Glide.with(getActivity()).load(resId[i1]).into(popupRandom_img);
+        } else {
+            Glide.with(getActivity()).load(R.drawable.ic_reward5).into(popupRandom_img);
+        }
+        dialog.create();
+        dialog.show();
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                refreshSpin();
+            }
+
+        });
+
+        flipIt(collectSpin);
+
+
+    }
+
+    private void spinUpdate() {
+        ApiClient.getClient().create(ApiInterface.class)
+                .insertSpin2(userIdStr, collected_points)
+                .enqueue(new Callback<InsertSpinModel>() {
+                    @Override
+                    public void onResponse(Call<InsertSpinModel> call, Response<InsertSpinModel> response) {
+                        if (response.body().getSuccess() == 200) {
+
+                            // spin end here
+                            withdrawPoints.setEnabled(true);
+                            spin.setEnabled(true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<InsertSpinModel> call, Throwable t) {
+                        Toast.makeText(getActivity(),
+                                t.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+
+    private void flipIt(View V) {
+        ObjectAnimator oa1 = ObjectAnimator.ofFloat(V, "rotationY", 0f, 360f);
+        oa1.setDuration(2000);
+        oa1.start();
+    }
+
+    private void fn_countdown(long mi) {
+        countDownTimer = new CountDownTimer(mi, sec) {
+            public void onTick(long millisUntilFinished) {
+                onpause = millisUntilFinished;
+                int seconds = (int) (millisUntilFinished / 1000) % 60;
+                int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
+                int hours = (int) ((millisUntilFinished / (1000 * 60 * 60)) % 24);
+
+                String check = hours + ":" + minutes + ":" + seconds;
+                if (check.equals("0:0:0")) {
+                    timer_count.setText("00:00:00");
+
+
+                    getFragmentManager().beginTransaction().replace(R.id.frame_containt_navigation,
+                            new Self_Earning_Spin()).commit();
+
+                } else {
+                    if (String.valueOf(hours).length() == 1 && String.valueOf(minutes).length() == 1 &&
+                            String.valueOf(seconds).length() == 1) {
+                        timer_count.setText("0" + hours + ":0" + minutes + ":0" + seconds);
+                    } else if (String.valueOf(hours).length() == 1 && String.valueOf(minutes).length() == 1) {
+                        timer_count.setText("0" + hours + ":0" + minutes + ":" + seconds);
+                    } else if (String.valueOf(hours).length() == 1 && String.valueOf(seconds).length() == 1) {
+                        timer_count.setText("0" + hours + ":" + minutes + ":0" + seconds);
+                    } else if (String.valueOf(minutes).length() == 1 && String.valueOf(seconds).length() == 1) {
+                        timer_count.setText(hours + ":0" + minutes + ":0" + seconds);
+                    } else if (String.valueOf(hours).length() == 1) {
+                        timer_count.setText("0" + hours + ":" + minutes + ":" + seconds);
+                    } else if (String.valueOf(minutes).length() == 1) {
+                        timer_count.setText(hours + ":0" + minutes + ":" + seconds);
+                    } else if (String.valueOf(seconds).length() == 1) {
+                        timer_count.setText(hours + ":" + minutes + ":0" + seconds);
+                    } else {
+                        timer_count.setText(hours + ":" + minutes + ":" + seconds);
+                    }
+                }
+            }
+
+            public void onFinish() {
+                timer_count.setText("0:0:0");
+            }
+
+        }.start();
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        backgroung_music.stop();
+    }
+
+}
