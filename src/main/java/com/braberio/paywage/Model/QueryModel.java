@@ -1,0 +1,18 @@
+package com.braberio.paywage.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer to a query.
+ */
+public class QueryModel {
+
+    @SerializedName("success")
+    @Expose
+    private Integer success;
+
+    public Integer getSuccess() {
+        return success;
+    }
+}
