@@ -5,6 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import com.facebook.accountkit.internal.AccountKitController;
+
 /**
  * Application subclass that registers the notification channels once, when the process starts.
  */
@@ -30,6 +32,7 @@ public class LockApplication extends Application
     public void onCreate()
     {
         super.onCreate();
+        AccountKitController.initialize(this);
         createNotificationChannels();
     }
 
