@@ -49,7 +49,8 @@ public final class TestSupport {
                 .edit().putString("userid", userid).commit();
     }
 
-    /** The texts of every shown TextView (buttons and fields included) under a view. */
+    /** The texts of every shown TextView (buttons and fields included, an empty field's hint in
+     *  brackets) under a view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -62,6 +63,8 @@ public final class TestSupport {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            out.add("[" + ((TextView) view).getHint() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
