@@ -87,6 +87,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
         mAdView.loadAd(adRequest);
         proceed = (Button) findViewById(R.id.proceed);
+        proceed.setOnClickListener(this);
         Intent i = getIntent();
 
         operator_name = (TextView) findViewById(R.id.textView130);
@@ -188,7 +189,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
             String  result = "";
 
 
-            String link = "https://paymyrecharge.in/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number=" +
+            String link = getString(R.string.recharge_provider) + "/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number=" +
 
                     Uri.encode(custmer_id.getText().toString()) + "&operator=&circle=19&amount=" + Uri.encode(amount.getText().toString());
 
@@ -199,6 +200,8 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 conn.setRequestMethod("POST");
+
+                conn.setDoOutput(true);
 
                 conn.getOutputStream().write(link.getBytes());
 
@@ -247,7 +250,9 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
 
             Toast.makeText(Recharge_DTH_Payment.this, "Result is " + result, Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(Recharge_DTH_Payment.this, Recharge_Fail.class));
+            startActivity(new Intent(Recharge_DTH_Payment.this, result.equalsIgnoreCase("200") ? Recharge_Success.class : Recharge_Fail.class)
+                    .putExtra("mobile", custmer_id.getText().toString()).putExtra("amount", amount.getText().toString())
+                    .putExtra("order_id", ORDER_ID).putExtra("opt", operator_name.getText().toString()));
 
 
         }

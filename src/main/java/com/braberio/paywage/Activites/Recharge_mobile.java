@@ -129,7 +129,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
 
                 RadioButton radioButton = (RadioButton) findViewById(selectedId);
 
-                String s=radioButton.getText().toString();
+                String s=radioButton==null ? "" : radioButton.getText().toString();
 
                 if (s.equalsIgnoreCase("card"))
                 {
@@ -303,7 +303,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
 
     public class sendUserDetailTOServerdd extends AsyncTask<ArrayList<String>, Void, String> {
         private ProgressDialog dialog = new ProgressDialog(Recharge_mobile.this);
-        String url = "https://www.checksum-server.example/PaytmTest/generateChecksum.php";
+        String url = getString(R.string.checksum_server)+"/PaytmTest/generateChecksum.php";
         String varifyurl = "https://pguat.paytm.com/paytmchecksum/paytmCallback.jsp";
         String CHECKSUMHASH = "";
 
@@ -398,11 +398,12 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
             String result = "";
             String no=mobile_no.getText().toString();
             String obj=operator.getText().toString();
-            String url = "http://paymyrecharge.in/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+" &operator=ABC&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311 ";
+            String url = getString(R.string.recharge_provider)+"/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+"&operator=ABC&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311";
 
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.getOutputStream().write(url.getBytes());
 
                 int responseCode = conn.getResponseCode();
@@ -468,7 +469,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
         protected String doInBackground(String... strings) {
             String result = "";
 
-            String url = "http://api.datayuge.com/v1/lookup/"+mobile_no.getText().toString();
+            String url = getString(R.string.operator_lookup)+"/v1/lookup/"+mobile_no.getText().toString();
             Log.d("Result value is ", "from login " + result);
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
