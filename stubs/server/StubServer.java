@@ -648,6 +648,9 @@ public class StubServer {
 
     static Map<String, Object> selfEarnDetail(User u) {
         Map<String, Object> d = new LinkedHashMap<>();
+        for (String key : CATEGORY_KEYS.values()) {
+            d.put(key, "0");
+        }
         int total = 0;
         for (Map.Entry<String, Integer> e : u.earned.entrySet()) {
             d.put(e.getKey(), String.valueOf(e.getValue()));

@@ -1,0 +1,235 @@
+package com.braberio.paywage;
+
+import static com.braberio.paywage.TestSupport.await;
+import static com.braberio.paywage.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberio.paywage.Activites.Channel;
+import com.braberio.paywage.Activites.Navigation;
+import com.braberio.paywage.Activites.ScratchCard;
+import com.braberio.paywage.Activites.VisitClass;
+import com.braberio.paywage.Activites.Website_visit;
+import com.braberio.paywage.Activites.Youtube_visit;
+import com.braberio.paywage.Fragments.Self_Earning_Spin;
+import com.braberio.paywage.Model.UserSelfEarnDetail;
+import com.braberio.paywage.Utils.ApiClient;
+import com.braberio.paywage.Utils.ApiInterface;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Jobs 8, 9, 11 and 17's scratch cards and Channel, on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningTest {
+
+    static long lastMobile = 6000000000L + System.currentTimeMillis() % 100000 * 1000;
+    final ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+    String userid;
+
+    @Before
+    public void start() throws IOException {
+        TestSupport.startServer();
+        // Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        userid = api.register("Mira", "mira@example.com", String.valueOf(++lastMobile), "secret", "Female",
+                "01/01/1990", "Goa", "North Goa", "403001", "").execute().body().getDetail().getUserid();
+        TestSupport.signIn(userid);
+    }
+
+    Navigation menu(int item) {
+        Navigation nav = Robolectric.buildActivity(Navigation.class).setup().get();
+        shadowOf(nav).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return nav;
+    }
+
+    Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    UserSelfEarnDetail totals() throws IOException {
+        return api.getSelfEarnDetail(userid).execute().body().getDetail();
+    }
+
+    void earn(String task, int times) throws IOException {
+        for (int i = 0; i < times; i++) {
+            api.setSelfEarn(userid, task, "").execute();
+        }
+    }
+
+    @Test
+    public void selfEarningShowsTheTotalsAndItsCardsOpenTheTasksAndTheWheel() throws IOException {
+        earn("2", 1);
+        earn("4", 2);
+        Navigation nav = menu(R.id.nav_self_earning);
+        await(() -> text(nav, R.id.textView95).equals("80"));
+        assertEquals(Arrays.asList("30", "50", "0", "0"), Arrays.asList(text(nav, R.id.textView91),
+                text(nav, R.id.textView93), text(nav, R.id.textView90), text(nav, R.id.textView92)));
+
+        nav.findViewById(R.id.visit_web_selfearn).performClick();
+        assertEquals("visit website", shadowOf(nav).getNextStartedActivity().getStringExtra("from"));
+        nav.findViewById(R.id.cons_channel).performClick();
+        assertEquals("watch youtube", shadowOf(nav).getNextStartedActivity().getStringExtra("from"));
+        nav.findViewById(R.id.spin_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.frame_containt_navigation) instanceof Self_Earning_Spin);
+    }
+
+    @Test
+    public void redeemNeeds200PointsThenMovesThemToTheWageBalance() throws IOException {
+        earn("5", 4);
+        earn("2", 1);
+        Navigation nav = menu(R.id.nav_self_earning);
+        await(() -> text(nav, R.id.textView95).equals("190"));
+        nav.findViewById(R.id.linearLayout4).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("You need minimum 200 points to redeem\n Thanks"));
+        assertEquals(190, (int) totals().getTotal());
+
+        earn("3", 1);
+        Navigation again = menu(R.id.nav_self_earning);
+        await(() -> text(again, R.id.textView95).equals("200"));
+        again.findViewById(R.id.linearLayout4).performClick();
+        await(() -> text(again, R.id.textView95).equals("2.0"));
+        assertEquals(0, (int) totals().getTotal());
+        assertEquals("2.00", api.homepage(userid).execute().body().getDetail().getWagebalance());
+    }
+
+    @Test
+    public void visitingATaskForItsDurationCreditsItsPoints() throws IOException {
+        Navigation nav = menu(R.id.nav_self_earning);
+        nav.findViewById(R.id.visit_web_selfearn).performClick();
+        Activity sites = next(nav);
+        RecyclerView list = sites.findViewById(R.id.visit_recycler);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Sample Shop", "20", "30 Seconds")));
+        list.getChildAt(0).performClick();
+        Activity page = next(sites);
+        assertTrue(page instanceof Website_visit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals("0", totals().getWebsite());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> "20".equals(uncheckedTotals().getWebsite()));
+
+        nav.findViewById(R.id.cons_channel).performClick();
+        Activity videos = next(nav);
+        RecyclerView videoList = videos.findViewById(R.id.visit_recycler);
+        await(() -> videoList.getChildCount() > 0);
+        assertEquals(2, videoList.getAdapter().getItemCount());
+        videoList.getChildAt(0).performClick();
+        Activity video = next(videos);
+        assertTrue(video instanceof Youtube_visit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("DONE!!", text(video, R.id.time_remain));
+        await(() -> "25".equals(uncheckedTotals().getYoutube()));
+    }
+
+    UserSelfEarnDetail uncheckedTotals() {
+        try {
+            return totals();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCategoryWithoutTasksShowsNoData() {
+        Activity tasks = Robolectric.buildActivity(VisitClass.class,
+                new Intent().putExtra("from", "install and earn")).setup().get();
+        await(() -> tasks.findViewById(R.id.visit_recycler).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void youtubeListsTheVideos() {
+        Navigation nav = menu(R.id.nav_youtube);
+        RecyclerView list = nav.findViewById(R.id.youtube_recycleView);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("How the wage wallet works"));
+    }
+
+    /** Drags a finger along the middle of the card, from one share of its width to another. */
+    void scratch(View card, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, card.getWidth() * from, y, 0));
+        for (float x = from; x <= to; x += 0.05f) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, card.getWidth() * x, y, 0));
+        }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth() * to, y, 0));
+    }
+
+    @Test
+    public void aScratchCardShowsItsAmountPast10PercentAndKeepsItInTheCell() {
+        Activity cards = next(menu(R.id.nav_scratch));
+        assertTrue(cards instanceof ScratchCard);
+        RecyclerView grid = cards.findViewById(R.id.scratchCard_recy);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        View cell = grid.getChildAt(0);
+
+        cell.findViewById(R.id.scratchCons).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = popup.findViewById(R.id.scratchCard_popup);
+        scratch(card, 0.5f, 0.5f);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        popup.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.scratchCons).getVisibility());
+
+        cell.findViewById(R.id.scratchCons).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View secondCard = second.findViewById(R.id.scratchCard_popup);
+        scratch(secondCard, 0f, 1f);
+        assertEquals(View.GONE, secondCard.getVisibility());
+        String amount = ((TextView) second.findViewById(R.id.reward_details_popup)).getText().toString();
+        int value = Integer.parseInt(amount);
+        assertTrue(value >= 20 && value <= 100);
+        second.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(amount, ((TextView) cell.findViewById(R.id.reward_details)).getText().toString());
+        assertEquals(View.GONE, cell.findViewById(R.id.scratchCons).getVisibility());
+    }
+
+    @Test
+    public void channelListsItsEntries() {
+        Activity channel = next(menu(R.id.nav_channel));
+        assertTrue(channel instanceof Channel);
+        RecyclerView list = channel.findViewById(R.id.channel_recy);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Channel", "Sample Corp"), texts(list).subList(0, 2));
+    }
+}
