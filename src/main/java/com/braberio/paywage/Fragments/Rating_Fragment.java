@@ -71,7 +71,7 @@ public class Rating_Fragment extends Fragment
     {
         getActivity().setTitle("Rating");
         preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
-        user_rating = preferences.getString("rating", "");
+        user_rating = preferences.getString("userRating", "");
         view = inflater.inflate(R.layout.fragment_rating, container, false);
         parent_container = (ConstraintLayout) view.findViewById(R.id.parent_container);
         MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_interstitial_id));
@@ -283,9 +283,6 @@ public class Rating_Fragment extends Fragment
                         // Any value other than "0" must parse as a float, otherwise
                         // Float.parseFloat throws NumberFormatException.
                         rb.setRating(Float.parseFloat(response.body().getUserrating()));
-                        // The step size is set to the user's own rating, so the locked bar shows
-                        // exactly that value.
-                        rb.setStepSize(Float.parseFloat(response.body().getUserrating()));
                         rb.setEnabled(false);
                         subimt_rating.setEnabled(false);
                         subimt_rating.setVisibility(View.GONE);
