@@ -1,6 +1,8 @@
 package com.braberio.paywage;
 
 import static com.braberio.paywage.TestSupport.await;
+import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import com.braberio.paywage.Activites.Website_visit;
 import com.braberio.paywage.Activites.Youtube_visit;
 import com.braberio.paywage.Fragments.Self_Earning_Spin;
 import com.braberio.paywage.Model.UserSelfEarnDetail;
-import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -43,34 +43,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
 
-    static long lastMobile = 6000000000L + System.currentTimeMillis() % 100000 * 1000;
-    final ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+    final ApiInterface api = TestSupport.api();
     String userid;
 
     @Before
     public void start() throws IOException {
         TestSupport.startServer();
-        // Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        userid = api.register("Mira", "mira@example.com", String.valueOf(++lastMobile), "secret", "Female",
-                "01/01/1990", "Goa", "North Goa", "403001", "").execute().body().getDetail().getUserid();
+        TestSupport.sounds();
+        userid = TestSupport.register("Mira", TestSupport.newMobile(), "");
         TestSupport.signIn(userid);
-    }
-
-    Navigation menu(int item) {
-        Navigation nav = Robolectric.buildActivity(Navigation.class).setup().get();
-        shadowOf(nav).clickMenuItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        return nav;
-    }
-
-    Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     String text(Activity activity, int id) {
@@ -129,13 +110,13 @@ public class EarningTest {
     public void visitingATaskForItsDurationCreditsItsPoints() throws IOException {
         Navigation nav = menu(R.id.nav_self_earning);
         nav.findViewById(R.id.visit_web_selfearn).performClick();
-        Activity sites = next(nav);
+        Activity sites = startNext(nav);
         RecyclerView list = sites.findViewById(R.id.visit_recycler);
         await(() -> list.getChildCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Sample Shop", "20", "30 Seconds")));
         list.getChildAt(0).performClick();
-        Activity page = next(sites);
+        Activity page = startNext(sites);
         assertTrue(page instanceof Website_visit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals("0", totals().getWebsite());
@@ -143,12 +124,12 @@ public class EarningTest {
         await(() -> "20".equals(uncheckedTotals().getWebsite()));
 
         nav.findViewById(R.id.cons_channel).performClick();
-        Activity videos = next(nav);
+        Activity videos = startNext(nav);
         RecyclerView videoList = videos.findViewById(R.id.visit_recycler);
         await(() -> videoList.getChildCount() > 0);
         assertEquals(2, videoList.getAdapter().getItemCount());
         videoList.getChildAt(0).performClick();
-        Activity video = next(videos);
+        Activity video = startNext(videos);
         assertTrue(video instanceof Youtube_visit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("DONE!!", text(video, R.id.time_remain));
@@ -193,7 +174,7 @@ public class EarningTest {
 
     @Test
     public void aScratchCardShowsItsAmountPast10PercentAndKeepsItInTheCell() {
-        Activity cards = next(menu(R.id.nav_scratch));
+        Activity cards = startNext(menu(R.id.nav_scratch));
         assertTrue(cards instanceof ScratchCard);
         RecyclerView grid = cards.findViewById(R.id.scratchCard_recy);
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -226,7 +207,7 @@ public class EarningTest {
 
     @Test
     public void channelListsItsEntries() {
-        Activity channel = next(menu(R.id.nav_channel));
+        Activity channel = startNext(menu(R.id.nav_channel));
         assertTrue(channel instanceof Channel);
         RecyclerView list = channel.findViewById(R.id.channel_recy);
         assertEquals(12, list.getAdapter().getItemCount());

@@ -1,12 +1,12 @@
 package com.braberio.paywage;
 
+import static com.braberio.paywage.TestSupport.api;
 import static com.braberio.paywage.TestSupport.await;
-import static com.braberio.paywage.WalletNetworkTest.api;
+import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.WalletNetworkTest.member;
-import static com.braberio.paywage.WalletNetworkTest.menu;
 import static com.braberio.paywage.WalletNetworkTest.open;
 import static com.braberio.paywage.WalletNetworkTest.prefs;
-import static com.braberio.paywage.WalletNetworkTest.started;
 import static com.braberio.paywage.WalletNetworkTest.steps;
 import static com.braberio.paywage.WalletNetworkTest.submit;
 import static com.braberio.paywage.WalletNetworkTest.text;
@@ -113,15 +113,15 @@ public class ProfileRatingQueryTest {
 
     @Test
     public void editProfileStartsFromTheStoredProfileAndStoresTheUpdate() throws Exception {
-        Activity register = started(Robolectric.buildActivity(Navigation.class).setup().get(), 0);
-        String mobile = WalletNetworkTest.mobile();
+        Activity register = startNext(Robolectric.buildActivity(Navigation.class).setup().get());
+        String mobile = TestSupport.newMobile();
         Object[] form = {R.id.name_user_details, "Asha", R.id.email_user_details, "asha@mail.com", R.id.mobile_user_details, mobile,
                 R.id.password_user_details, "secret1", R.id.dob_user_details, "1990-05-01", R.id.state_user_details, "Kerala",
                 R.id.district_user_details, "Kochi", R.id.pincode_user_details, "682001"};
         ((RadioButton) register.findViewById(R.id.female_user_details)).setChecked(true);
         assertEquals("", submit(register.getWindow().getDecorView(), R.id.registerbtn_user_details, form));
         await(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Activity edit = started(started(register, 0), R.id.nav_profile);
+        Activity edit = startNext(menu((Navigation) startNext(register), R.id.nav_profile));
 
         assertEquals("Asha", ((EditText) edit.findViewById(R.id.editText8)).getText().toString());
         assertEquals(mobile, ((EditText) edit.findViewById(R.id.editText11)).getText().toString());
@@ -152,7 +152,7 @@ public class ProfileRatingQueryTest {
 
     @Test
     public void profileChecksRunInTheirOrder() throws Exception {
-        Activity edit = started(open(member("")[0]), R.id.nav_profile);
+        Activity edit = startNext(menu(open(member("")[0]), R.id.nav_profile));
         steps(edit.getWindow().getDecorView(), R.id.updatebtn_edit_profile, R.id.editText10, "asha@", "editText10: Invalid Email Address",
                 R.id.editText10, "asha@mail.com", "editText8: Field can't be empty",
                 R.id.editText8, "Asha", "editText13: Field can't be empty",
@@ -165,12 +165,12 @@ public class ProfileRatingQueryTest {
     @Test
     public void bookingBroadbandAndComingSoonShowTheirAdPlaces() throws Exception {
         Navigation nav = open(member("")[0]);
-        Activity booking = started(nav, R.id.nav_booking);
+        Activity booking = startNext(menu(nav, R.id.nav_booking));
         assertTrue(((ViewGroup) booking.findViewById(R.id.banner_container)).getChildAt(0) instanceof com.facebook.ads.AdView);
-        Activity broadband = started(nav, R.id.nav_broadband);
+        Activity broadband = startNext(menu(nav, R.id.nav_broadband));
         assertTrue(((ViewGroup) broadband.findViewById(R.id.fbAds_with_first)).getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(((ViewGroup) broadband.findViewById(R.id.fbAds_with_sec)).getChildAt(0) instanceof com.facebook.ads.AdView);
-        Activity comingSoon = started(nav, R.id.nav_coming_soon);
+        Activity comingSoon = startNext(menu(nav, R.id.nav_coming_soon));
         assertTrue(comingSoon.findViewById(R.id.adView) instanceof com.google.android.gms.ads.AdView);
     }
 }

@@ -1,5 +1,7 @@
 package com.braberio.paywage;
 
+import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,18 +42,17 @@ public class RechargeTest {
 
     ApiInterface api;
     String userid;
-    Activity navigation;
+    Navigation navigation;
 
     @Before
     public void setUp() {
         TestSupport.startServer();
-        api = ApiClient.getClient().create(ApiInterface.class);
+        api = TestSupport.api();
     }
 
     /** A registered user with the given wage balance, signed in, on Navigation. */
-    void user(String mobile, String balance) throws Exception {
-        userid = api.register("Ravi", "ravi@example.com", mobile, "secret", "Male", "01/01/1990", "Delhi",
-                "Delhi", "110001", "").execute().body().getDetail().getUserid();
+    void user(String balance) throws Exception {
+        userid = TestSupport.register("Ravi", TestSupport.newMobile(), "");
         assertEquals(200, (int) api.paytowallet(balance, userid).execute().body().getSuccess());
         TestSupport.signIn(userid);
         navigation = Robolectric.buildActivity(Navigation.class).setup().get();
@@ -65,12 +66,6 @@ public class RechargeTest {
         Intent[] next = new Intent[1];
         TestSupport.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
-                intent).setup().get();
     }
 
     static List<String> texts(Activity activity) {
@@ -96,24 +91,23 @@ public class RechargeTest {
 
     /** Menu, Recharge, the number, then Recharge_mobile once the lookup has answered. */
     Activity rechargeMobile(String number) throws Exception {
-        shadowOf(navigation).clickMenuItem(R.id.nav_recharge);
-        Activity recharge = open(next(navigation));
+        Activity recharge = start(next(menu(navigation, R.id.nav_recharge)));
         type(recharge, R.id.recharge_mobile_no, number);
         recharge.findViewById(R.id.recharge_proceed).performClick();
-        Activity mobile = open(next(recharge));
+        Activity mobile = start(next(recharge));
         TestSupport.await(() -> ((TextView) mobile.findViewById(R.id.text_operator)).getText().length() > 0);
         return mobile;
     }
 
     @Test
     public void mobileRechargeFromWalletOpensSuccess() throws Exception {
-        user("9100000601", "100");
+        user("100");
         Activity mobile = rechargeMobile("9812345678");
         assertTrue(texts(mobile).containsAll(List.of("9812345678", "Airtel")));
 
         type(mobile, R.id.mobile_no, "30");
         pay(mobile, R.id.wallet);
-        Activity success = open(next(mobile));
+        Activity success = start(next(mobile));
 
         assertEquals("Recharge_Success", success.getClass().getSimpleName());
         assertTrue(texts(success).containsAll(List.of("30", "Airtel - 9812345678")));
@@ -122,12 +116,12 @@ public class RechargeTest {
 
     @Test
     public void mobileCardPaymentIsUnpaidAndEndsOnFailScreen() throws Exception {
-        user("9100000602", "100");
+        user("100");
         Activity mobile = rechargeMobile("9912345678");
         type(mobile, R.id.mobile_no, "40");
         pay(mobile, R.id.card);
-        Activity checksum = open(next(mobile));
-        Activity fail = open(next(checksum));
+        Activity checksum = start(next(mobile));
+        Activity fail = start(next(checksum));
 
         assertEquals("Recharge_Fail", fail.getClass().getSimpleName());
         assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 40 failed !", "40", "ORDER ID : 100200")));
@@ -137,15 +131,15 @@ public class RechargeTest {
 
     @Test
     public void changeOperatorThenCircleReturnsToRechargeMobile() throws Exception {
-        user("9100000603", "10");
+        user("10");
         Activity mobile = rechargeMobile("9712345678");
         mobile.findViewById(R.id.text_changeoperator).performClick();
-        Activity operators = open(next(mobile));
+        Activity operators = start(next(mobile));
         GridView grid = operators.findViewById(R.id.operator_grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("Vodafone", Recharge_mobile.soperator);
 
-        Activity circles = open(next(operators));
+        Activity circles = start(next(operators));
         assertTrue(operators.isFinishing());
         ListView list = circles.findViewById(R.id.circle_list);
         shadowOf(list).performItemClick(13);
@@ -157,9 +151,8 @@ public class RechargeTest {
 
     @Test
     public void dthOperatorsOpenPaymentAndWalletPays() throws Exception {
-        user("9100000604", "100");
-        shadowOf(navigation).clickMenuItem(R.id.nav_dth);
-        Activity dth = open(next(navigation));
+        user("100");
+        Activity dth = start(next(menu(navigation, R.id.nav_dth)));
         List<String> names = new ArrayList<>();
         for (int id : new int[]{R.id.imageView58, R.id.imageView59, R.id.imageView60, R.id.imageView61,
                 R.id.imageView62, R.id.imageView63}) {
@@ -169,7 +162,7 @@ public class RechargeTest {
         assertEquals(List.of("Airtel TV", "D2H TV", "Tata Sky TV", "SUN Direct", "Dish TV", "Big TV"), names);
 
         dth.findViewById(R.id.imageView60).performClick();
-        Activity payment = open(next(dth));
+        Activity payment = start(next(dth));
         assertTrue(texts(payment).contains("Tata Sky TV"));
         ImageView picture = payment.findViewById(R.id.imageView64);
         assertEquals(R.drawable.tata, shadowOf(picture.getDrawable()).getCreatedFromResId());
@@ -177,35 +170,34 @@ public class RechargeTest {
         type(payment, R.id.customer_id, "1234567890");
         type(payment, R.id.amount, "25");
         pay(payment, R.id.wallet);
-        Activity success = open(next(payment));
+        Activity success = start(next(payment));
         assertEquals("Recharge_Success", success.getClass().getSimpleName());
         assertTrue(texts(success).containsAll(List.of("25", "Tata Sky TV - 1234567890")));
         assertEquals("75.00", balance());
 
         pay(payment, R.id.card);
-        Activity fail = open(next(open(next(payment))));
+        Activity fail = start(next(start(next(payment))));
         assertTrue(texts(fail).contains("Payment of Rs. 25 failed !"));
     }
 
     @Test
     public void electricityStateAndBoardChoiceShows() throws Exception {
-        user("9100000605", "10");
-        shadowOf(navigation).clickMenuItem(R.id.nav_electricity);
-        Activity bill = open(next(navigation));
+        user("10");
+        Activity bill = start(next(menu(navigation, R.id.nav_electricity)));
         bill.findViewById(R.id.select_state).performClick();
-        Activity states = open(next(bill));
+        Activity states = start(next(bill));
         RecyclerView stateRows = states.findViewById(R.id.state_recycle);
         stateRows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.textView45).performClick();
         assertTrue(states.isFinishing());
 
-        bill = open(next(states));
+        bill = start(next(states));
         assertTrue(texts(bill).contains("Bihar"));
         bill.findViewById(R.id.select_board).performClick();
-        Activity boards = open(next(bill));
+        Activity boards = start(next(bill));
         RecyclerView boardRows = boards.findViewById(R.id.state_recycle);
         boardRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.textView45).performClick();
 
-        bill = open(next(boards));
+        bill = start(next(boards));
         assertTrue(texts(bill).containsAll(List.of("Bihar", "South Bihar Electricity")));
         assertEquals("BR", Electrcity_bill.statecode);
         assertEquals("SBE", Electrcity_bill.boardcode);
@@ -213,9 +205,8 @@ public class RechargeTest {
 
     @Test
     public void paymentChecksRefuseBeforeAnyRecharge() throws Exception {
-        user("9100000606", "20");
-        shadowOf(navigation).clickMenuItem(R.id.nav_recharge);
-        Activity recharge = open(next(navigation));
+        user("20");
+        Activity recharge = start(next(menu(navigation, R.id.nav_recharge)));
         type(recharge, R.id.recharge_mobile_no, "981234567");
         recharge.findViewById(R.id.recharge_proceed).performClick();
         assertEquals("Enter a 10 digit mobile number", ((EditText) recharge.findViewById(R.id.recharge_mobile_no)).getError());
@@ -237,18 +228,17 @@ public class RechargeTest {
 
     @Test
     public void providerRefusesBadNumberAndFailScreenShows() throws Exception {
-        user("9100000607", "50");
-        shadowOf(navigation).clickMenuItem(R.id.nav_dth);
-        Activity dth = open(next(navigation));
+        user("50");
+        Activity dth = start(next(menu(navigation, R.id.nav_dth)));
         dth.findViewById(R.id.imageView62).performClick();
-        Activity payment = open(next(dth));
+        Activity payment = start(next(dth));
         type(payment, R.id.customer_id, "12345");
         type(payment, R.id.amount, "20");
         pay(payment, 0);
         assertEquals("Select any payment option", ShadowToast.getTextOfLatestToast());
 
         pay(payment, R.id.wallet);
-        Activity fail = open(next(payment));
+        Activity fail = start(next(payment));
 
         assertEquals("Recharge_Fail", fail.getClass().getSimpleName());
         assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 20 failed !", "Dish TV - 12345")));

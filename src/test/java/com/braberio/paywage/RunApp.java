@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.braberio.paywage.Activites.Navigation;
 
@@ -23,9 +22,8 @@ public class RunApp {
     public void firstScreen() {
         TestSupport.startServer();
         Activity activity = Robolectric.buildActivity(Navigation.class).setup().get();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+        if (shadowOf(activity).peekNextStartedActivity() != null) {
+            activity = TestSupport.startNext(activity);
         }
         List<String> texts = TestSupport.texts(activity.getWindow().getDecorView());
         System.out.println("First screen: " + activity.getClass().getSimpleName());
@@ -33,14 +31,5 @@ public class RunApp {
             System.out.println("  " + text);
         }
         assertFalse(texts.isEmpty());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

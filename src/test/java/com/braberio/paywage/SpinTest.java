@@ -1,6 +1,7 @@
 package com.braberio.paywage;
 
 import static com.braberio.paywage.TestSupport.await;
+import static com.braberio.paywage.TestSupport.menu;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,16 +18,13 @@ import android.widget.TextView;
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.SpinningWheelView;
 import com.braberio.paywage.Model.SpinCounterDetail;
-import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -39,25 +37,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 
-    static long lastMobile = 6100000000L + System.currentTimeMillis() % 100000 * 1000;
-    final ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+    final ApiInterface api = TestSupport.api();
     String userid;
 
     @Before
     public void start() throws IOException {
         TestSupport.startServer();
-        // Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        userid = api.register("Ravi", "ravi@example.com", String.valueOf(++lastMobile), "secret", "Male",
-                "01/01/1990", "Goa", "North Goa", "403001", "").execute().body().getDetail().getUserid();
+        TestSupport.sounds();
+        userid = TestSupport.register("Ravi", TestSupport.newMobile(), "");
         TestSupport.signIn(userid);
     }
 
     /** Opens the menu item and waits for the wheel screen's spins and points. */
     Navigation spinScreen(int item) {
-        Navigation nav = Robolectric.buildActivity(Navigation.class).setup().get();
-        shadowOf(nav).clickMenuItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        Navigation nav = menu(item);
         if (item == R.id.nav_self_earning) {
             nav.findViewById(R.id.spin_card).performClick();
             shadowOf(Looper.getMainLooper()).idle();

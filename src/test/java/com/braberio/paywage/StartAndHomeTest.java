@@ -1,5 +1,8 @@
 package com.braberio.paywage;
 
+import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.newMobile;
+import static com.braberio.paywage.TestSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +26,6 @@ import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.UserDetails;
 import com.braberio.paywage.Fragments.Home_Fragment;
 import com.braberio.paywage.LockScreen.LockApplication;
-import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
@@ -41,7 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 
-    private final ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+    private final ApiInterface api = TestSupport.api();
 
     @Before
     public void setUp() {
@@ -50,11 +52,6 @@ public class StartAndHomeTest {
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("payw", Context.MODE_PRIVATE);
-    }
-
-    private String register(String name, String mobile, String upline) throws IOException {
-        return api.register(name, "a@b.in", mobile, "pw", "male", "2000-01-01", "Goa", "North Goa",
-                "403001", upline).execute().body().getDetail().getUserid();
     }
 
     /** From the start with no user: the registration form, as a user reaches it. */
@@ -96,7 +93,7 @@ public class StartAndHomeTest {
         assertNotNull(manager.getNotificationChannel("channel2"));
 
         UserDetails form = openRegistration();
-        fill(form, "9100000001");
+        fill(form, newMobile());
         form.findViewById(R.id.female_user_details).performClick();
         form.findViewById(R.id.registerbtn_user_details).performClick();
         TestSupport.await(form::isFinishing);
@@ -113,9 +110,9 @@ public class StartAndHomeTest {
 
     @Test
     public void homeShowsFiguresAndFeedAndTheHeartTogglesTheLikeOfThisUserOnly() throws IOException {
-        String other = register("Other", "9100000008", "");
+        String other = register("Other", newMobile(), "");
         api.blogLike("1", other).execute();
-        String userid = register("Ravi", "9100000002", "");
+        String userid = register("Ravi", newMobile(), "");
         api.paytowallet("50", userid).execute();
         TestSupport.signIn(userid);
         Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
@@ -149,8 +146,8 @@ public class StartAndHomeTest {
 
     @Test
     public void commentsArePostedNewestFirstAndOnlyOnesOwnCanBeDeleted() throws IOException {
-        String other = register("Other", "9100000003", "");
-        String userid = register("Mine", "9100000004", "");
+        String other = register("Other", newMobile(), "");
+        String userid = register("Mine", newMobile(), "");
         api.postComment(other, "2", "from other").execute();
         TestSupport.signIn(userid);
         Comments comments = Robolectric.buildActivity(Comments.class,
@@ -183,15 +180,15 @@ public class StartAndHomeTest {
 
     @Test
     public void notificationsShowBalanceChangesAndLevelNotices() throws IOException {
-        String upline = register("Upline", "9100000005", "");
-        String member = register("Member", "9100000006", "9100000005");
+        String uplineMobile = newMobile();
+        String upline = register("Upline", uplineMobile, "");
+        String member = register("Member", newMobile(), uplineMobile);
         api.paytowallet("100", upline).execute();
         api.withdrawl(upline, "30", "paytm", "9800000000", "", "", "", "").execute();
         api.paytowallet("100", member).execute();
         api.payfromwallet("10", member).execute();
         TestSupport.signIn(upline);
-        Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
-        shadowOf(navigation).clickMenuItem(R.id.nav_notification);
+        Navigation navigation = menu(R.id.nav_notification);
         TestSupport.await(() -> navigation.findViewById(R.id.notification_recycleView) != null);
         RecyclerView shown = navigation.findViewById(R.id.notification_recycleView);
         View level = row(shown, 0);
@@ -207,14 +204,15 @@ public class StartAndHomeTest {
 
     @Test
     public void registrationChecksFieldsAndShowsTheServersRefusal() throws IOException {
-        register("Taken", "9100000007", "");
+        String taken = newMobile();
+        register("Taken", taken, "");
         UserDetails form = openRegistration();
         EditText name = form.findViewById(R.id.name_user_details);
         EditText email = form.findViewById(R.id.email_user_details);
         EditText pincode = form.findViewById(R.id.pincode_user_details);
         View send = form.findViewById(R.id.registerbtn_user_details);
 
-        fill(form, "9100000007");
+        fill(form, taken);
         name.setText("");
         send.performClick();
         assertEquals("Field can't be empty", String.valueOf(name.getError()));

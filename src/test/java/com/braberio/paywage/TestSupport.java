@@ -1,27 +1,85 @@
 package com.braberio.paywage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braberio.paywage.Activites.Navigation;
+import com.braberio.paywage.Utils.ApiClient;
+import com.braberio.paywage.Utils.ApiInterface;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** Shared test set-up: the stub server in-process, waiting for answers, reading a screen. */
+/** Shared test set-up: the stub server in-process, users, screens, waiting for answers, reading a screen. */
 public final class TestSupport {
+
+    private static long lastMobile = 7470000000L;
 
     private TestSupport() {
     }
 
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds). */
+    public static void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    public static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** A mobile number that no test has registered yet (one counter for the whole run). */
+    public static String newMobile() {
+        return String.valueOf(++lastMobile);
+    }
+
+    /** Registers a user (password "secret1") under the upline's mobile ("" for none); returns the userid. */
+    public static String register(String name, String mobile, String upline) throws IOException {
+        return api().register(name, "m" + mobile + "@mail.com", mobile, "secret1", "male", "2000-01-01",
+                "State", "District", "123456", upline).execute().body().getDetail().getUserid();
+    }
+
+    /** A new Navigation with the menu item clicked. */
+    public static Navigation menu(int item) {
+        return menu(Robolectric.buildActivity(Navigation.class).setup().get(), item);
+    }
+
+    public static Navigation menu(Navigation nav, int item) {
+        shadowOf(nav).clickMenuItem(item);
+        ShadowLooper.idleMainLooper();
+        return nav;
+    }
+
+    /** The screen that the activity started last, built from its intent. */
+    public static Activity startNext(Activity from) {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds (answers arrive from OkHttp's threads). */

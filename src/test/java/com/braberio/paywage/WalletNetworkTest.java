@@ -1,6 +1,9 @@
 package com.braberio.paywage;
 
+import static com.braberio.paywage.TestSupport.api;
 import static com.braberio.paywage.TestSupport.await;
+import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +29,6 @@ import com.braberio.paywage.Activites.MyNetwork_Levels;
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.WithDraw;
 import com.braberio.paywage.Utils.ApiClient;
-import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +54,6 @@ import okhttp3.OkHttpClient;
 public class WalletNetworkTest {
 
     static final String NEED_ACTIVE = "You need minimum 3 Active user in your first level to complet your payment request, Thanks";
-    static long lastMobile = 7470000000L;
 
     @Before
     public void start() {
@@ -76,7 +77,7 @@ public class WalletNetworkTest {
         assertNull(shadowOf(nav).peekNextStartedActivity());
         steps(popup, R.id.popup_btn, R.id.passEtId, "secret1", "");
         await(() -> shadowOf(nav).peekNextStartedActivity() != null);
-        assertTrue(started(nav, 0) instanceof WithDraw);
+        assertTrue(startNext(nav) instanceof WithDraw);
     }
 
     @Test
@@ -91,7 +92,7 @@ public class WalletNetworkTest {
         assertEquals("Successfully Requested", ShadowToast.getTextOfLatestToast());
         assertEquals("140.00", api().balance(me[0]).execute().body().getWegebalance());
 
-        WithDraw again = withDrawFrom((Navigation) started(withDraw, 0), "140.00");
+        WithDraw again = withDrawFrom((Navigation) startNext(withDraw), "140.00");
         paytm = popup(again, R.id.cons_paytm);
         EditText number = paytm.findViewById(R.id.editText);
         assertEquals("9876543210", number.getText().toString());
@@ -124,7 +125,7 @@ public class WalletNetworkTest {
         await(() -> levels.getChildCount() == 5 && texts(levels.getChildAt(0)).toString().equals("[1, 2, 2.0]"));
 
         levels.getChildAt(0).performClick();
-        Activity members = started(nav, 0);
+        Activity members = startNext(nav);
         assertTrue(members instanceof MyNetwork_Levels);
         RecyclerView online = members.findViewById(R.id.online_recycler);
         RecyclerView offline = members.findViewById(R.id.offline_recycler);
@@ -212,20 +213,10 @@ public class WalletNetworkTest {
 
     // ---- helpers ----
 
-    static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    static String mobile() {
-        return String.valueOf(++lastMobile);
-    }
-
     /** Registers a member under the upline's mobile ("" for none): {userid, mobile}. */
     static String[] member(String upline) throws IOException {
-        String mobile = mobile();
-        String id = api().register("Member " + mobile, "m" + mobile + "@mail.com", mobile, "secret1", "male",
-                "2000-01-01", "State", "District", "123456", upline).execute().body().getDetail().getUserid();
-        return new String[]{id, mobile};
+        String mobile = TestSupport.newMobile();
+        return new String[]{TestSupport.register("Member " + mobile, mobile, upline), mobile};
     }
 
     /** n new members under the upline, each active after a first wallet payment of 100. */
@@ -243,24 +234,19 @@ public class WalletNetworkTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("payw", 0);
     }
 
-    static void menu(Navigation nav, int item) {
-        shadowOf(nav).clickMenuItem(item);
-        ShadowLooper.idleMainLooper();
-    }
-
     static Navigation open(String userid) {
         TestSupport.signIn(userid);
         return Robolectric.buildActivity(Navigation.class).setup().get();
     }
 
     /** Home stores the balance, then My Balance's withdraw icon and the password open WithDraw. */
-    static WithDraw withDrawFrom(Navigation nav, String balance) throws ClassNotFoundException {
+    static WithDraw withDrawFrom(Navigation nav, String balance) {
         await(() -> balance.equals(prefs().getString("wageBalance", "")));
         menu(nav, R.id.nav_balance);
         nav.findViewById(R.id.withdraw).performClick();
         steps(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.popup_btn, R.id.passEtId, "secret1", "");
         await(() -> shadowOf(nav).peekNextStartedActivity() != null);
-        WithDraw withDraw = (WithDraw) started(nav, 0);
+        WithDraw withDraw = (WithDraw) startNext(nav);
         Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         await(() -> calls.runningCallsCount() == 0);   // the level 1 figures from getNetwork
         ShadowLooper.idleMainLooper();
@@ -340,15 +326,5 @@ public class WalletNetworkTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** The screen that the menu item (0: the last action) started, built from its intent. */
-    @SuppressWarnings("unchecked")
-    static Activity started(Activity from, int item) throws ClassNotFoundException {
-        if (item != 0) {
-            shadowOf(from).clickMenuItem(item);
-        }
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 }
