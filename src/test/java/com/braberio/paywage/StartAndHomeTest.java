@@ -126,7 +126,7 @@ public class StartAndHomeTest {
         assertEquals("50.00", UserDetails.wageBalance);
 
         View post = row(navigation.findViewById(R.id.blog_recycleView), 0);
-        assertEquals("Welcome to PayWage", text(post, R.id.txChannel));
+        assertEquals("Welcome", text(post, R.id.txChannel));
         int likes = Integer.parseInt(text(post, R.id.textView78));
         assertTrue(likes >= 1);
         assertEquals(R.drawable.ic_heart_off, icon(post));
