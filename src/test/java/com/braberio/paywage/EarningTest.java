@@ -101,9 +101,13 @@ public class EarningTest {
         Navigation again = menu(R.id.nav_self_earning);
         await(() -> text(again, R.id.textView95).equals("200"));
         again.findViewById(R.id.linearLayout4).performClick();
-        await(() -> text(again, R.id.textView95).equals("2.0"));
+        await(() -> text(again, R.id.textView95).equals("0"));
+        assertEquals("0", text(again, R.id.textView91));
         assertEquals(0, (int) totals().getTotal());
         assertEquals("2.00", api.homepage(userid).execute().body().getDetail().getWagebalance());
+        again.findViewById(R.id.linearLayout4).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("You need minimum 200 points to redeem\n Thanks"));
     }
 
     @Test

@@ -109,6 +109,21 @@ public class SpinTest {
     }
 
     @Test
+    public void leavingAWheelAfterASpinEndsItsCountdown() throws IOException {
+        api.insertSpin(userid, "10").execute();
+        for (int item : new int[]{R.id.nav_spin, R.id.nav_self_earning}) {
+            Navigation nav = spinScreen(item);
+            nav.findViewById(R.id.imageView31).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            TextView countdown = nav.findViewById(R.id.timer_count);
+            menu(nav, R.id.nav_home);
+            String left = countdown.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(left, countdown.getText().toString());
+        }
+    }
+
+    @Test
     public void theWheelStopsOnTheItemUnderThePointerAfterSlowingSteps() {
         Navigation nav = spinScreen(R.id.nav_spin);
         SpinningWheelView wheel = nav.findViewById(R.id.wheel);

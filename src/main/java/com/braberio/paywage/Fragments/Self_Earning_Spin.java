@@ -567,6 +567,9 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
     }
 
     private void fn_countdown(long mi) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(mi, sec) {
             public void onTick(long millisUntilFinished) {
                 onpause = millisUntilFinished;
@@ -616,6 +619,14 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
     public void onStop() {
         super.onStop();
         backgroung_music.stop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }

@@ -352,7 +352,7 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
                 // An unsuccessful HTTP response has no body
                 if (response.body() != null && response.body().getSuccess() == 200) {
                     Toast.makeText(getContext(), "Successfuly Withdrawl", Toast.LENGTH_SHORT).show();
-                    t_wallet_amount.setText("" + response.body().getDetail().getWagebalance());
+                    getDetail();
                 }
 
 

@@ -109,6 +109,14 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         backgroung_music.stop();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     @SuppressLint("CutPasteId")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -554,6 +562,9 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
     private void fn_countdown(long millis) {
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millis, sec) {
             public void onTick(long millisUntilFinished) {
                 onpause = millisUntilFinished;
