@@ -23,6 +23,8 @@ import com.braberio.paywage.Activites.Recharge_mobile;
 import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +149,8 @@ public class RechargeTest {
         assertEquals("Mumbai", Recharge_mobile.scircle);
         assertTrue(circles.isFinishing());
         assertNull(shadowOf(circles).getNextStartedActivity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(mobile);
+        assertEquals("Vodafone", ((TextView) mobile.findViewById(R.id.text_operator)).getText().toString());
     }
 
     @Test

@@ -183,7 +183,9 @@ public class StartAndHomeTest {
         String uplineMobile = newMobile();
         String upline = register("Upline", uplineMobile, "");
         String member = register("Member", newMobile(), uplineMobile);
-        api.paytowallet("100", upline).execute();
+        for (int i = 0; i < 12; i++) {
+            api.paytowallet("10", upline).execute();
+        }
         api.withdrawl(upline, "30", "paytm", "9800000000", "", "", "", "").execute();
         api.paytowallet("100", member).execute();
         api.payfromwallet("10", member).execute();
@@ -199,7 +201,15 @@ public class StartAndHomeTest {
         assertFalse(text(withdrawal, R.id.notification_mobile).isEmpty());
         assertEquals(View.GONE, withdrawal.findViewById(R.id.level_text).getVisibility());
         assertEquals("-30.00", text(withdrawal, R.id.new_balance_amount));
-        assertEquals(3, shown.getAdapter().getItemCount());
+        assertEquals(14, shown.getAdapter().getItemCount());
+
+        // a level notice bound to a recycled number row
+        shown.scrollBy(0, 100000);
+        shown.scrollBy(0, -100000);
+        level = row(shown, 0);
+        assertEquals(View.VISIBLE, level.findViewById(R.id.level_text).getVisibility());
+        assertEquals("Level 1", text(level, R.id.level_text));
+        assertEquals(View.GONE, level.findViewById(R.id.notification_mobile).getVisibility());
     }
 
     @Test

@@ -200,6 +200,13 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from Change_Operator and Change_Circle: show the operator that the user picked
+        operator.setText(soperator);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(Recharge_mobile.this, Recharge.class);

@@ -55,10 +55,12 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         String localTime = date.format(currentLocalTime);
 
 
-        // A mobile value of "0" shows the level line. Any other value shows the number and hides
-        // the level line. getMobile() must not return null here.
+        // A mobile value of "0" shows the level line and hides the number. Any other value shows
+        // the number and hides the level line. getMobile() must not return null here.
         if (mobile.equals("0")) {
+            holder.level.setVisibility(View.VISIBLE);
             holder.level.setText("Level " +  detail.getLevel());
+            holder.mobile.setVisibility(View.GONE);
         } else {
             holder.mobile.setVisibility(View.VISIBLE);
             holder.mobile.setText(mobile);
