@@ -126,7 +126,7 @@ public class RechargeTest {
         Activity fail = start(next(checksum));
 
         assertEquals("Recharge_Fail", fail.getClass().getSimpleName());
-        assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 40 failed !", "40", "ORDER ID : 100200")));
+        assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 40 failed !", "40", "ORDER ID : 100200", "Vodafone - 9912345678")));
         assertTrue(checksum.isFinishing());
         assertEquals("100.00", balance());
     }
@@ -181,7 +181,7 @@ public class RechargeTest {
 
         pay(payment, R.id.card);
         Activity fail = start(next(start(next(payment))));
-        assertTrue(texts(fail).contains("Payment of Rs. 25 failed !"));
+        assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 25 failed !", "Tata Sky TV - 1234567890")));
     }
 
     @Test

@@ -112,6 +112,8 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                     intent.putExtra("orderid", ORDER_ID);
                     intent.putExtra("custid", CUSTOMER_ID);
                     intent.putExtra("amount", amount.getText().toString());
+                    intent.putExtra("mobile", custmer_id.getText().toString());
+                    intent.putExtra("opt", operator_name.getText().toString());
                     startActivity(intent);
                 } else {
                     amount.setError("filed can not be empty");

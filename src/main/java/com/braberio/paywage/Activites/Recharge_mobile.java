@@ -144,6 +144,8 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
                         i.putExtra("orderid",ORDER_ID);
                         i.putExtra("custid",CUSTOMER_ID);
                         i.putExtra("amount",amount.getText().toString());
+                        i.putExtra("mobile",mobile_no.getText().toString());
+                        i.putExtra("opt",operator.getText().toString());
 
                         startActivity(i);
                         }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Card payment of the order in the extras "orderid", "custid" and "amount": gets the order's
  * CHECKSUMHASH from the checksum page, then starts the Paytm payment. Its answer opens
- * Recharge_Success or Recharge_Fail.
+ * Recharge_Success or Recharge_Fail, handing on the extras "mobile" and "opt".
  */
 public class checksum extends AppCompatActivity implements PaytmPaymentTransactionCallback {
 
@@ -32,6 +32,8 @@ public class checksum extends AppCompatActivity implements PaytmPaymentTransacti
     private String CUSTOMER_ID = "";
     private String ORDER_ID = "";
     private String AMOUNT = "";
+    private String MOBILE = "";
+    private String OPERATOR = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,8 @@ public class checksum extends AppCompatActivity implements PaytmPaymentTransacti
         ORDER_ID = i.getStringExtra("orderid");
         CUSTOMER_ID = i.getStringExtra("custid");
         AMOUNT = i.getStringExtra("amount");
+        MOBILE = i.getStringExtra("mobile");
+        OPERATOR = i.getStringExtra("opt");
         MERCHANT_ID = getResources().getString(R.string.merchant_id);
         new sendUserDetailTOServerdd().execute();
     }
@@ -111,6 +115,8 @@ public class checksum extends AppCompatActivity implements PaytmPaymentTransacti
         Intent k = new Intent(checksum.this, paid ? Recharge_Success.class : Recharge_Fail.class);
         k.putExtra("amount", AMOUNT);
         k.putExtra("order_id", ORDER_ID);
+        k.putExtra("mobile", MOBILE);
+        k.putExtra("opt", OPERATOR);
         startActivity(k);
         finish();
     }
