@@ -22,6 +22,9 @@ public class YouTubePlayerView extends View {
         new Handler(Looper.getMainLooper()).post(player::ready);
     }
 
+    public void release() {
+    }
+
     public interface InitListener {
         void onInit(YouTubePlayer player);
     }

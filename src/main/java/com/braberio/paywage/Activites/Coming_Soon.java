@@ -21,7 +21,7 @@ public class Coming_Soon extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coming__soon);
 
-        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
 

@@ -84,7 +84,7 @@ public class EditProfile extends AppCompatActivity {
         mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
         new AdRequest.Builder().build();
         showGoogleAds();
         mFacebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.FbInterId));

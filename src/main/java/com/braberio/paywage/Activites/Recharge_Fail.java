@@ -40,7 +40,7 @@ public class Recharge_Fail extends AppCompatActivity {
         date_time.setText(sdf.format(date));
 
 
-        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         showGoogleAds();

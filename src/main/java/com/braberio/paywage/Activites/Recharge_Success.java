@@ -38,7 +38,7 @@ public class Recharge_Success extends AppCompatActivity {
         date_time.setText(sdf.format(date));
 
 
-        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         showGoogleAds();

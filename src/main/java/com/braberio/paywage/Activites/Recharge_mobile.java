@@ -98,7 +98,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
 
         // google ads
 
-        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_app_id));
         AdRequest interstitialRequest = new AdRequest.Builder().build();
         showGoogleAds();
         mAdView = findViewById(R.id.adView);

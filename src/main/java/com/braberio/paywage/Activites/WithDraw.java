@@ -105,7 +105,7 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         ad_sec.loadAd(adRequest);
 
         //admob interstitial
-        MobileAds.initialize(this,getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
 
         if (!currentWageBalance.equals("")){
             currentWageBalanceInt = Float.valueOf(currentWageBalance);

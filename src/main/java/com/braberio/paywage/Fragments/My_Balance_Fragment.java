@@ -96,10 +96,8 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_balance, container, false);
 
-        // The app id passed here is read from the same string resource that loadRewardedVideoAd
-        // uses as the ad unit id.
         MobileAds.initialize(getContext() ,
-                getResources().getString(R.string.admob_reward_id));
+                getResources().getString(R.string.admob_app_id));
 
         passbook = v.findViewById(R.id.recycler_view);
         withdraw = v.findViewById(R.id.withdraw);

@@ -61,7 +61,7 @@ public class Query_Fragment extends Fragment {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_app_id));
         AdRequest request = new AdRequest.Builder().build();
         showGoogleAds();
 

@@ -74,7 +74,7 @@ public class Rating_Fragment extends Fragment
         user_rating = preferences.getString("userRating", "");
         view = inflater.inflate(R.layout.fragment_rating, container, false);
         parent_container = (ConstraintLayout) view.findViewById(R.id.parent_container);
-        MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_app_id));
         AdRequest request = new AdRequest.Builder().build();
         showGoogleAds();
 

@@ -120,7 +120,7 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
             }
         });
 
-        MobileAds.initialize(getContext(), getResources().getString(R.string.admob_reward_id));
+        MobileAds.initialize(getContext(), getResources().getString(R.string.admob_app_id));
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());
         mRewardedVideoAd.setRewardedVideoAdListener(this);
