@@ -18,7 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,24 +42,34 @@ public final class TestSupport {
         StubServer.start();
     }
 
-    /** Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds). */
-    public static void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    private static HttpServer errorServer;
+
+    /** Points the app's backend at a server that answers every call with HTTP 500 and no body;
+     *  with down, at a port where nothing listens, so calls fail. restoreBackend() undoes it. */
+    public static void brokenBackend(boolean down) throws IOException {
+        int port;
+        if (down) {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+        } else {
+            errorServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            errorServer.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            errorServer.start();
+            port = errorServer.getAddress().getPort();
+        }
+        ApiClient.BASE_URL = "http://127.0.0.1:" + port + "/";
     }
 
-    public static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    /** A mobile number that no test has registered yet (one counter for the whole run). */
-    public static String newMobile() {
-        return String.valueOf(++lastMobile);
-    }
-
-    /** Registers a user (password "secret1") under the upline's mobile ("" for none); returns the userid. */
-    public static String register(String name, String mobile, String upline) throws IOException {
-        return api().register(name, "m" + mobile + "@mail.com", mobile, "secret1", "male", "2000-01-01",
-                "State", "District", "123456", upline).execute().body().getDetail().getUserid();
+    public static void restoreBackend() {
+        if (errorServer != null) {
+            errorServer.stop(0);
+            errorServer = null;
+        }
+        ApiClient.BASE_URL = "http://127.0.0.1:8080/";
     }
 
     /** A new Navigation with the menu item clicked. */
