@@ -13,12 +13,12 @@ import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -70,6 +70,26 @@ public final class TestSupport {
             errorServer = null;
         }
         ApiClient.BASE_URL = "http://127.0.0.1:8080/";
+    }
+
+    /** Robolectric's MediaPlayer knows no audio until told (the spin screens play R.raw sounds). */
+    public static void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    public static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** A mobile number that no test has registered yet (one counter for the whole run). */
+    public static String newMobile() {
+        return String.valueOf(++lastMobile);
+    }
+
+    /** Registers a user (password "secret1") under the upline's mobile ("" for none); returns the userid. */
+    public static String register(String name, String mobile, String upline) throws IOException {
+        return api().register(name, "m" + mobile + "@mail.com", mobile, "secret1", "male", "2000-01-01",
+                "State", "District", "123456", upline).execute().body().getDetail().getUserid();
     }
 
     /** A new Navigation with the menu item clicked. */
