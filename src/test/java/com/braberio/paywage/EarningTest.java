@@ -207,6 +207,14 @@ public class EarningTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(amount, ((TextView) cell.findViewById(R.id.reward_details)).getText().toString());
         assertEquals(View.GONE, cell.findViewById(R.id.scratchCons).getVisibility());
+
+        grid.swapAdapter(grid.getAdapter(), true);   // the cells come back bound to other positions
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = grid.getLayoutManager().findViewByPosition(0), next = grid.getLayoutManager().findViewByPosition(1);
+        assertEquals(amount, ((TextView) first.findViewById(R.id.reward_details)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.scratchCons).getVisibility());
+        assertEquals("", ((TextView) next.findViewById(R.id.reward_details)).getText().toString());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.scratchCons).getVisibility());
     }
 
     @Test

@@ -125,23 +125,34 @@ public class StartAndHomeTest {
         assertEquals("50.00", prefs().getString("wageBalance", ""));
         assertEquals("50.00", UserDetails.wageBalance);
 
-        View post = row(navigation.findViewById(R.id.blog_recycleView), 0);
+        RecyclerView feed = navigation.findViewById(R.id.blog_recycleView);
+        View post = row(feed, 0);
         assertEquals("Welcome", text(post, R.id.txChannel));
         int likes = Integer.parseInt(text(post, R.id.textView78));
         assertTrue(likes >= 1);
         assertEquals(R.drawable.ic_heart_off, icon(post));
         post.findViewById(R.id.activeLike).performClick();
-        TestSupport.await(() -> icon(post) == R.drawable.ic_heart_on);
-        assertEquals(String.valueOf(likes + 1), text(post, R.id.textView78));
-        post.findViewById(R.id.activeLike).performClick();
-        TestSupport.await(() -> icon(post) == R.drawable.ic_heart_off);
-        assertEquals(String.valueOf(likes), text(post, R.id.textView78));
+        TestSupport.await(() -> icon(row(feed, 0)) == R.drawable.ic_heart_on);
+        feed.swapAdapter(feed.getAdapter(), true);   // the rows are bound again
+        assertEquals(R.drawable.ic_heart_on, icon(row(feed, 0)));
+        assertEquals(String.valueOf(likes + 1), text(row(feed, 0), R.id.textView78));
+        row(feed, 0).findViewById(R.id.activeLike).performClick();
+        TestSupport.await(() -> icon(row(feed, 0)) == R.drawable.ic_heart_off);
+        assertEquals(String.valueOf(likes), text(row(feed, 0), R.id.textView78));
         assertEquals("yes", api.feed(other).execute().body().getDetail().get(0).getUserlike());
 
-        post.findViewById(R.id.comments_blog).performClick();
+        row(feed, 0).findViewById(R.id.comments_blog).performClick();
         Intent next = shadowOf(navigation).getNextStartedActivity();
         assertEquals(Comments.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("blog_id"));
+
+        TestSupport.brokenBackend(false);
+        try {
+            row(feed, 0).findViewById(R.id.activeLike).performClick();
+            TestSupport.await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.restoreBackend();
+        }
     }
 
     @Test
@@ -176,6 +187,15 @@ public class StartAndHomeTest {
         TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("first", text(row(list, 0), R.id.editText16));
         assertEquals(2, api.comments("2").execute().body().getDetail().size());
+
+        TestSupport.brokenBackend(false);
+        try {
+            row(list, 0).findViewById(R.id.deleteComment).performClick();
+            TestSupport.await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.restoreBackend();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

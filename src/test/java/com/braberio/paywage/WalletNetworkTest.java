@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braberio.paywage.Activites.MyNetwork_Levels;
@@ -111,6 +112,9 @@ public class WalletNetworkTest {
         activeMembers(a[1], 1);
         String[] b = member(me[1]);
         String[] d = member(me[1]);
+        api().getUpdateProfile(d[0], "Member " + d[1], "m" + d[1] + "@mail.com", d[1], "2000-01-01", "male",
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==",
+                "State", "District", "123456").execute();
         Navigation nav = open(me[0]);
         menu(nav, R.id.nav_network);
         RecyclerView levels = nav.findViewById(R.id.myNetwork_recycleView);
@@ -132,6 +136,8 @@ public class WalletNetworkTest {
         await(() -> online.getChildCount() == 2 && offline.getChildCount() == 1);
         assertEquals("[Member " + a[1] + ", Member " + b[1] + "]", texts(online).toString());
         assertEquals("[Member " + d[1] + "]", texts(offline).toString());
+        ImageView picture = offline.getChildAt(0).findViewById(R.id.imageView15);
+        await(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ic_user);
         offline.getChildAt(0).findViewById(R.id.imageView17).performClick();
         Intent dial = shadowOf(members).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -82,14 +83,20 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
                 call.enqueue(new Callback<BlogLikesModel>() {
                     @Override
                     public void onResponse(Call<BlogLikesModel> call, Response<BlogLikesModel> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getSuccess() == 200) {
+                            BlogDetail blog = blogDetails.get(i);
                             if (response.body().getDetail().getLikes().equals("0")) {
-                                myViewHolder.like.setImageResource(R.drawable.ic_heart_off);
-                                myViewHolder.likes.setText("" + (Integer.parseInt(myViewHolder.likes.getText().toString()) - 1));
+                                blog.setUserlike("no");
+                                blog.setLikes("" + (Integer.parseInt(blog.getLikes()) - 1));
                             } else {
-                                myViewHolder.like.setImageResource(R.drawable.ic_heart_on);
-                                myViewHolder.likes.setText("" + (Integer.parseInt(myViewHolder.likes.getText().toString()) + 1));
+                                blog.setUserlike("yes");
+                                blog.setLikes("" + (Integer.parseInt(blog.getLikes()) + 1));
                             }
+                            notifyItemChanged(i);
                         }
 
                     }

@@ -72,22 +72,27 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
         holder.deleteComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                str_commentId = userCommentsDetails.get(position).getId();
+                UserCommentsDetails comment = userCommentsDetails.get(position);
+                str_commentId = comment.getId();
                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
                 Call<DeleteCommentModel> call = apiInterface.deleteComment(str_commentId);
                 call.enqueue(new Callback<DeleteCommentModel>() {
                     @Override
                     public void onResponse(Call<DeleteCommentModel> call, Response<DeleteCommentModel> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getSuccess() == 200) {
                             Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                            userCommentsDetails.remove(position);
+                            userCommentsDetails.remove(comment);
                             notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DeleteCommentModel> call, Throwable t) {
-
+                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

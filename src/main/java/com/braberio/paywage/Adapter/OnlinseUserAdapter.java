@@ -58,7 +58,7 @@ public class OnlinseUserAdapter extends RecyclerView.Adapter<OnlinseUserAdapter.
         if (from.equals("on")){
             onlineItem = onlineItems.get(position);
             holder.textView.setText(onlineItems.get(position).getName());
-            Glide.with(applicationContext).load(onlineItems.get(position).getImage());
+            Glide.with(applicationContext).load(onlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
             holder.callImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,7 +71,7 @@ public class OnlinseUserAdapter extends RecyclerView.Adapter<OnlinseUserAdapter.
             offlineItem = offlineItems.get(position);
 
             holder.textView.setText(offlineItems.get(position).getName());
-            Glide.with(applicationContext).load(offlineItems.get(position).getImage());
+            Glide.with(applicationContext).load(offlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
             holder.callImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -32,6 +32,7 @@ public class ScratchCardAdapter extends RecyclerView.Adapter<ScratchCardAdapter.
     Context context;
     String[] rewardTexts;
     int[] rewardImages;
+    String[] earned;
     TextView tx_reward_details;
     ImageView reward_image;
     /**
@@ -47,6 +48,7 @@ public class ScratchCardAdapter extends RecyclerView.Adapter<ScratchCardAdapter.
         this.context = context;
         this.rewardTexts = tx_rewards;
         this.rewardImages = images;
+        this.earned = new String[tx_rewards.length];
     }
 
     @NonNull
@@ -58,6 +60,8 @@ public class ScratchCardAdapter extends RecyclerView.Adapter<ScratchCardAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull GridHolder gridHolder, int position) {
+        gridHolder.earnedMoney.setText(earned[position]);
+        gridHolder.constraintLayout.setVisibility(earned[position] == null ? View.VISIBLE : View.GONE);
         gridHolder.constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,6 +106,7 @@ public class ScratchCardAdapter extends RecyclerView.Adapter<ScratchCardAdapter.
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
                                     String s = tx_reward_details.getText().toString().trim();
+                                    earned[position] = s;
                                     gridHolder.earnedMoney.setText(s);
                                     // Hiding the cell's layout stops the same card from being
                                     // opened again.

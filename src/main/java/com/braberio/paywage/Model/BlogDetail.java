@@ -50,11 +50,19 @@ public class BlogDetail {
         return likes;
     }
 
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
     public String getComment() {
         return comment;
     }
 
     public String getUserlike() {
         return userlike;
+    }
+
+    public void setUserlike(String userlike) {
+        this.userlike = userlike;
     }
 }
