@@ -3,6 +3,7 @@ package com.braberio.paywage;
 import static com.braberio.paywage.TestSupport.menu;
 import static com.braberio.paywage.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,11 +123,16 @@ public class RechargeTest {
         Activity mobile = rechargeMobile("9912345678");
         type(mobile, R.id.mobile_no, "40");
         pay(mobile, R.id.card);
-        Activity checksum = start(next(mobile));
+        Intent order = next(mobile);
+        Thread.sleep(2);   // a later order, as a user's next one is
+        pay(mobile, R.id.card);
+        assertNotEquals(order.getStringExtra("orderid"), next(mobile).getStringExtra("orderid"));
+        assertEquals(userid, order.getStringExtra("custid"));
+        Activity checksum = start(order);
         Activity fail = start(next(checksum));
 
         assertEquals("Recharge_Fail", fail.getClass().getSimpleName());
-        assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 40 failed !", "40", "ORDER ID : 100200", "Vodafone - 9912345678")));
+        assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 40 failed !", "40", "ORDER ID : " + order.getStringExtra("orderid"), "Vodafone - 9912345678")));
         assertTrue(checksum.isFinishing());
         assertEquals("100.00", balance());
     }
@@ -180,7 +186,9 @@ public class RechargeTest {
         assertEquals("75.00", balance());
 
         pay(payment, R.id.card);
-        Activity fail = start(next(start(next(payment))));
+        Intent order = next(payment);
+        assertEquals(userid, order.getStringExtra("custid"));
+        Activity fail = start(next(start(order)));
         assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 25 failed !", "Tata Sky TV - 1234567890")));
     }
 
@@ -228,6 +236,7 @@ public class RechargeTest {
         settle();
         assertNull(shadowOf(mobile).getNextStartedActivity());
         assertEquals("20.00", balance());
+        backendErrorsToast(mobile);
     }
 
     @Test
@@ -247,5 +256,22 @@ public class RechargeTest {
         assertEquals("Recharge_Fail", fail.getClass().getSimpleName());
         assertTrue(texts(fail).containsAll(List.of("Payment of Rs. 20 failed !", "Dish TV - 12345")));
         assertEquals("Result is Invalid number", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("50.00", balance());
+        backendErrorsToast(payment);
+    }
+
+    /** A wallet payment while the backend answers 500, then while it is down. */
+    static void backendErrorsToast(Activity payment) throws Exception {
+        try {
+            for (boolean down : new boolean[]{false, true}) {
+                TestSupport.brokenBackend(down);
+                ShadowToast.reset();
+                pay(payment, R.id.wallet);
+                TestSupport.await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            TestSupport.restoreBackend();
+        }
     }
 }

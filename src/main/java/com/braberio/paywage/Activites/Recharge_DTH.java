@@ -97,4 +97,10 @@ public class Recharge_DTH extends AppCompatActivity implements View.OnClickListe
         startActivity(new Intent(Recharge_DTH.this, Recharge_DTH_Payment.class).putExtra("opt", opt).putExtra("img", img));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        adView1.destroy();
+        super.onDestroy();
+    }
 }

@@ -105,8 +105,8 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                 final String amt = amount.getText().toString().trim();
                 if (!amt.equals("") && !amt.isEmpty()) {
                     new Random();
-                    ORDER_ID = "100200";
-                    CUSTOMER_ID = "100201";
+                    ORDER_ID = userid + System.currentTimeMillis();
+                    CUSTOMER_ID = userid;
 
                     Intent intent = new Intent(this, checksum.class);
                     intent.putExtra("orderid", ORDER_ID);
@@ -124,6 +124,10 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                 call1.enqueue(new Callback<PayFomWalletModel>() {
                     @Override
                     public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(Recharge_DTH_Payment.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getSuccess() == 200) {
                             new Recharge1().execute();
                         }
@@ -131,7 +135,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<PayFomWalletModel> call, Throwable t) {
-
+                        Toast.makeText(Recharge_DTH_Payment.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -182,6 +186,14 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mFacebookInterstitialAd.destroy();
+        adView1.destroy();
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     public class Recharge1 extends AsyncTask<String, Void, String> {
 
         @Override
@@ -193,7 +205,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
             String link = getString(R.string.recharge_provider) + "/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number=" +
 
-                    Uri.encode(custmer_id.getText().toString()) + "&operator=&circle=19&amount=" + Uri.encode(amount.getText().toString());
+                    Uri.encode(custmer_id.getText().toString()) + "&operator=" + Uri.encode(operator_name.getText().toString()) + "&circle=19&amount=" + Uri.encode(amount.getText().toString());
 
             try {
 
@@ -252,6 +264,22 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
 
 
             Toast.makeText(Recharge_DTH_Payment.this, "Result is " + result, Toast.LENGTH_SHORT).show();
+            if (!result.equalsIgnoreCase("200")) {
+                // the wallet paid for this recharge: put the amount back
+                ApiClient.getClient().create(ApiInterface.class).paytowallet(amount.getText().toString(), userid).enqueue(new Callback<PayFomWalletModel>() {
+                    @Override
+                    public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
+                        if (response.body() == null || response.body().getSuccess() != 200) {
+                            Toast.makeText(Recharge_DTH_Payment.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<PayFomWalletModel> call, Throwable t) {
+                        Toast.makeText(Recharge_DTH_Payment.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             startActivity(new Intent(Recharge_DTH_Payment.this, result.equalsIgnoreCase("200") ? Recharge_Success.class : Recharge_Fail.class)
                     .putExtra("mobile", custmer_id.getText().toString()).putExtra("amount", amount.getText().toString())
                     .putExtra("order_id", ORDER_ID).putExtra("opt", operator_name.getText().toString()));

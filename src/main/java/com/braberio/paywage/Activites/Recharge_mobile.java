@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -138,8 +139,8 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
                     if(!amount_.equals("") && !amount_.isEmpty()) {
 
                         Random r = new Random();
-                        ORDER_ID= "100200";
-                        CUSTOMER_ID= "100201";
+                        ORDER_ID= userid+System.currentTimeMillis();
+                        CUSTOMER_ID= userid;
                         Intent i  = new Intent(Recharge_mobile.this, checksum.class);
                         i.putExtra("orderid",ORDER_ID);
                         i.putExtra("custid",CUSTOMER_ID);
@@ -165,6 +166,11 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
                         call.enqueue(new retrofit2.Callback<PayFomWalletModel>() {
                             @Override
                             public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
+                                if (response.body()==null)
+                                {
+                                    Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 int success=response.body().getSuccess();
 
                                 if (success==200)
@@ -176,7 +182,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
 
                             @Override
                             public void onFailure(Call<PayFomWalletModel> call, Throwable t) {
-
+                                Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -218,6 +224,13 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
     }
 
     @Override
+    protected void onDestroy() {
+        adView1.destroy();
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onTransactionResponse(Bundle bundle) {
         Toast.makeText(this, " respon true " + bundle.toString(), Toast.LENGTH_SHORT).show();
         if (bundle.getString("RESPMSG").equals("Txn Success"))
@@ -238,12 +251,17 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
             call.enqueue(new retrofit2.Callback<PayFomWalletModel>() {
                 @Override
                 public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
+                    if (response.body()==null)
+                    {
+                        Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     int success=response.body().getSuccess();
 
                     if (success==200)
                     {
 
-                                Intent k= new Intent(Recharge_mobile.this,Recharge_Success.class);
+                                Intent k= new Intent(Recharge_mobile.this,Recharge_Fail.class);
                                 k.putExtra("mobile",mobile_no.getText().toString());
                                 k.putExtra("amount",amount.getText().toString());
                                 k.putExtra("order_id",ORDER_ID);
@@ -253,7 +271,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
                     else
                     {
 
-                        Intent k= new Intent(Recharge_mobile.this,Recharge_Success.class);
+                        Intent k= new Intent(Recharge_mobile.this,Recharge_Fail.class);
                         k.putExtra("mobile",mobile_no.getText().toString());
                         k.putExtra("amount",amount.getText().toString());
                         k.putExtra("order_id",ORDER_ID);
@@ -266,7 +284,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
 
                 @Override
                 public void onFailure(Call<PayFomWalletModel> call, Throwable t) {
-
+                    Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -327,7 +345,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
             JSONParser jsonParser = new JSONParser(Recharge_mobile.this);
             String param =
                     "MID=" + MERCHANT_ID +
-                            "&ORDER_ID=" + CUSTOMER_ID +
+                            "&ORDER_ID=" + ORDER_ID +
                             "&CUST_ID=" + CUSTOMER_ID +
                             "&CHANNEL_ID=" + "WAP" +
                             "&TXN_AMOUNT=" + amount.getText().toString()+
@@ -407,7 +425,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
             String result = "";
             String no=mobile_no.getText().toString();
             String obj=operator.getText().toString();
-            String url = getString(R.string.recharge_provider)+"/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+"&operator=ABC&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311";
+            String url = getString(R.string.recharge_provider)+"/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+"&operator="+Uri.encode(obj)+"&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311";
 
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -461,6 +479,22 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
             }
             else
             {
+                // the wallet paid for this recharge: put the amount back
+                ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
+                apiInterface.paytowallet(amount.getText().toString(),userid).enqueue(new retrofit2.Callback<PayFomWalletModel>() {
+                    @Override
+                    public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
+                        if (response.body()==null || response.body().getSuccess()!=200)
+                        {
+                            Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<PayFomWalletModel> call, Throwable t) {
+                        Toast.makeText(Recharge_mobile.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 Intent k= new Intent(Recharge_mobile.this,Recharge_Fail.class);
                 k.putExtra("mobile",mobile_no.getText().toString());
                 k.putExtra("amount",amount.getText().toString());
