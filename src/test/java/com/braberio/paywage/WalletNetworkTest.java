@@ -199,6 +199,32 @@ public class WalletNetworkTest {
     }
 
     @Test
+    public void withDrawCopesWithNoStoredBalanceAndBackendErrors() throws Exception {
+        String[] me = member("");
+        activeMembers(me[1], 3);
+        api().paytowallet("997", me[0]).execute();
+        WithDraw withDraw = withDrawFrom(open(me[0]), "1000.00");
+        prefs().edit().putString("wageBalance", "").commit();
+        WithDraw unknown = Robolectric.buildActivity(WithDraw.class).setup().get();
+        await(() -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("editText7: Insufficient WageBalance", submit(popup(unknown, R.id.cons_phone_pe), R.id.submit_pe,
+                R.id.editText, "9876543210", R.id.editText7, "150"));
+        View pe = popup(withDraw, R.id.cons_phone_pe);
+        try {
+            TestSupport.brokenBackend(false);
+            assertEquals("", submit(pe, R.id.submit_pe, R.id.editText, "9876543210", R.id.editText7, "150"));
+            await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            Robolectric.buildActivity(WithDraw.class).setup();
+            await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.restoreBackend();
+        }
+        assertEquals("1000.00", api().balance(me[0]).execute().body().getWegebalance());
+    }
+
+    @Test
     public void aFirstWalletPaymentCreditsFiveUplineLevelsOnce() throws Exception {
         String[][] chain = new String[7][];
         for (int i = 0; i < chain.length; i++) {

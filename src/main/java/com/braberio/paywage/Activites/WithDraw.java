@@ -69,7 +69,7 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
     // Admob Rewarded VideoAD
     private RewardedVideoAd mRewardedVideoAd;
     static String userIdStr = "",amountStr,statusStr,accntNumStr,accntHolderStr,ifscStr,bankNameStr, mobStr;
-    Float amountInt, currentWageBalanceInt;
+    Float amountInt, currentWageBalanceInt = 0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +183,10 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         call.enqueue(new Callback<WithdrawlModel>() {
             @Override
             public void onResponse(Call<WithdrawlModel> call, Response<WithdrawlModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(WithDraw.this,"Something went wrong",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess() == 200){
                     //Save Mobile Details
                     if (response.body().getDetail().getStatus().equals("paytm")) {
@@ -313,6 +317,16 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mFacebookInterstitialAd.destroy();
+        fbAdsBanner.destroy();
+        fbAdsBanner_sec.destroy();
+        ad_first.destroy();
+        ad_sec.destroy();
+        super.onDestroy();
+    }
+
     // Admob Reward AD
     // Rewarded Video AD
     private void loadRewardedVideoAd() {
@@ -365,7 +379,11 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         call.enqueue(new Callback<MyNetworkModel>() {
             @Override
             public void onResponse(Call<MyNetworkModel> call, Response<MyNetworkModel> response) {
-                if (response.body().getSuccess() == 200) {
+                if (response.body() == null) {
+                    Toast.makeText(WithDraw.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (response.body().getSuccess() == 200 && !response.body().getDetail().isEmpty()) {
                     MyNetworkDetail detail = response.body().getDetail().get(0);
                     active_user = detail.getActiveuser();
                 }
