@@ -5,6 +5,7 @@ import static com.braberio.paywage.TestSupport.menu;
 import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -126,6 +129,7 @@ public class EarningTest {
         assertEquals("0", totals().getWebsite());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> "20".equals(uncheckedTotals().getWebsite()));
+        assertEquals("DONE!!", text(page, R.id.time_remain));
 
         nav.findViewById(R.id.cons_channel).performClick();
         Activity videos = startNext(nav);
@@ -138,6 +142,40 @@ public class EarningTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("DONE!!", text(video, R.id.time_remain));
         await(() -> "25".equals(uncheckedTotals().getYoutube()));
+    }
+
+    final Intent task = new Intent().putExtra("url", "sampleVid01").putExtra("duration", "3")
+            .putExtra("price", "25").putExtra("earn_id", "4");
+
+    @Test
+    public void aVisitTurnedOrClosedStopsItsOldTimer() {
+        ActivityController<Website_visit> site = Robolectric.buildActivity(Website_visit.class, task).setup();
+        Activity turned = site.get();
+        site.recreate();
+        ActivityController<Youtube_visit> video = Robolectric.buildActivity(Youtube_visit.class, task).setup();
+        video.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("DONE!!", text(site.get(), R.id.time_remain));
+        assertNotEquals("DONE!!", text(turned, R.id.time_remain));
+        assertNotEquals("DONE!!", text(video.get(), R.id.time_remain));
+    }
+
+    @Test
+    public void aTaskListOrCreditThatFailsSaysSo() throws IOException {
+        for (boolean down : new boolean[] {false, true}) {
+            TestSupport.brokenBackend(down);
+            try {
+                ShadowToast.reset();
+                Robolectric.buildActivity(VisitClass.class, new Intent().putExtra("from", "visit website")).setup();
+                Robolectric.buildActivity(Website_visit.class, task).setup();
+                Robolectric.buildActivity(Youtube_visit.class, task).setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+                await(() -> ShadowToast.shownToastCount() == 3);
+                assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            } finally {
+                TestSupport.restoreBackend();
+            }
+        }
     }
 
     UserSelfEarnDetail uncheckedTotals() {

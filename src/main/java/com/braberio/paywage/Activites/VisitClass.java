@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -127,6 +128,10 @@ public class VisitClass extends AppCompatActivity {
             @Override
             public void onResponse(Call<SelfEarnModel> call, Response<SelfEarnModel> response) {
 
+                if (response.body() == null) {
+                    Toast.makeText(VisitClass.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess() == 200) {
 
                     for (int i=0; i<response.body().getDetail().size(); i++){
@@ -156,8 +161,15 @@ public class VisitClass extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SelfEarnModel> call, Throwable t) {
-
+                Toast.makeText(VisitClass.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
     }
 }

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.braberio.paywage.Model.SendSelfEarnModel;
 import com.braberio.paywage.R;
@@ -47,7 +49,7 @@ public class Website_visit extends AppCompatActivity {
 
 
         WebView yourWebView=new WebView(this);
-        setContentView(yourWebView);
+        ((ViewGroup) timer.getParent()).addView(yourWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         yourWebView.loadUrl(url);
         // Counts the seconds spent on the page and credits the points when the duration is over
         countDownTimer = new CountDownTimer(dur * 1000, 1000) {
@@ -71,6 +73,10 @@ public class Website_visit extends AppCompatActivity {
             @Override
             public void onResponse(Call<SendSelfEarnModel> call, Response<SendSelfEarnModel> response) {
 
+                if (response.body() == null) {
+                    Toast.makeText(Website_visit.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess()==200){
 
                 }
@@ -78,7 +84,7 @@ public class Website_visit extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SendSelfEarnModel> call, Throwable t) {
-
+                Toast.makeText(Website_visit.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -88,5 +94,11 @@ public class Website_visit extends AppCompatActivity {
         super.onBackPressed();
         countDownTimer.cancel();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
@@ -73,12 +74,16 @@ public class Youtube_visit extends AppCompatActivity {
         call.enqueue(new Callback<SendSelfEarnModel>() {
             @Override
             public void onResponse(Call<SendSelfEarnModel> call, Response<SendSelfEarnModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(Youtube_visit.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 response.body().getSuccess().intValue();
             }
 
             @Override
             public void onFailure(Call<SendSelfEarnModel> call, Throwable t) {
-
+                Toast.makeText(Youtube_visit.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -91,5 +96,14 @@ public class Youtube_visit extends AppCompatActivity {
             countDownTimer.cancel();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        youTubePlayerView.release();
     }
 }
