@@ -158,7 +158,13 @@ public class ProfileRatingQueryTest {
                 R.id.editText8, "Asha", "editText13: Field can't be empty",
                 R.id.editText13, "Kerala", "editText14: Field can't be empty",
                 R.id.editText14, "Kochi", "editText15: Field can't be empty");
-        await(() -> true);
+        TestSupport.brokenBackend(false);
+        try {
+            submit(edit.getWindow().getDecorView(), R.id.updatebtn_edit_profile, R.id.editText15, "682001");
+            await(() -> "Failure".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.restoreBackend();
+        }
         assertNull(shadowOf(edit).peekNextStartedActivity());
     }
 

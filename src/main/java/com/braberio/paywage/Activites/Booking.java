@@ -84,4 +84,11 @@ public class Booking extends AppCompatActivity {
         });
         mFacebookInterstitialAd.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
+    }
 }

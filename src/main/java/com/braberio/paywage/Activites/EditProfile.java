@@ -291,6 +291,10 @@ public class EditProfile extends AppCompatActivity {
           @Override
           public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
 
+              if (response.body() == null) {
+                  Toast.makeText(EditProfile.this, "Failure", Toast.LENGTH_SHORT).show();
+                  return;
+              }
               // Success is judged by the code inside the response body, not by the HTTP status.
               if (response.body().getSuccess() == 200) {
 
@@ -439,6 +443,13 @@ public class EditProfile extends AppCompatActivity {
                 mInterstitialAd.show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
+        mFacebookInterstitialAd.destroy();
     }
 
 }
