@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -70,6 +71,11 @@ public class WalletNetworkTest {
         RecyclerView passbook = nav.findViewById(R.id.recycler_view);
         await(() -> passbook.getChildCount() == 1 && text(nav, R.id.textView10).equals("120.00"));
         assertTrue(texts(passbook).containsAll(java.util.Arrays.asList("Added to wallet", "+120.00")));
+        Fragment shown = nav.getSupportFragmentManager().findFragmentById(R.id.frame_containt_navigation);
+        nav.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        nav.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        settle();
+        assertEquals(1, ((RecyclerView) nav.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         nav.findViewById(R.id.withdraw).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -79,6 +85,32 @@ public class WalletNetworkTest {
         steps(popup, R.id.popup_btn, R.id.passEtId, "secret1", "");
         await(() -> shadowOf(nav).peekNextStartedActivity() != null);
         assertTrue(startNext(nav) instanceof WithDraw);
+    }
+
+    @Test
+    public void balanceAndNetworkTellAFailedServerAndALeftScreenIsQuiet() throws Exception {
+        Navigation nav = open(member("")[0]);
+        settle();
+        try {
+            TestSupport.brokenBackend(false);
+            menu(nav, R.id.nav_balance);
+            nav.findViewById(R.id.withdraw).performClick();
+            steps(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.popup_btn, R.id.passEtId, "secret1", "");
+            settle();
+            menu(nav, R.id.nav_network);
+            settle();
+            assertEquals(5, ShadowToast.shownToastCount());
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, nav.findViewById(R.id.progressbar_mynetwork).getVisibility());
+            assertNull(shadowOf(nav).peekNextStartedActivity());
+            TestSupport.brokenBackend(true);
+            shadowOf(nav).clickMenuItem(R.id.nav_network);
+            shadowOf(nav).clickMenuItem(R.id.nav_balance);
+            shadowOf(nav).clickMenuItem(R.id.nav_home);
+            settle();
+        } finally {
+            TestSupport.restoreBackend();
+        }
     }
 
     @Test
@@ -283,6 +315,13 @@ public class WalletNetworkTest {
         await(() -> calls.runningCallsCount() == 0);   // the level 1 figures from getNetwork
         ShadowLooper.idleMainLooper();
         return withDraw;
+    }
+
+    /** Waits until every call has answered and its callback has run. */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** WithDraw reads the day from Calendar.getInstance(): a default zone whole days off UTC sets it. */

@@ -88,6 +88,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
 
     private RewardedVideoAd mRewardedVideoAd;
     private AdView facebookadView;
+    private AdView pageAdView;
     InterstitialAd mFacebookInterstitialAd;
 
 
@@ -106,9 +107,10 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
         cudeGrid = new CubeGrid();
         spinKitView.setIndeterminateDrawable(cudeGrid);
 
-        // First banner, placed in the page's own container and loaded right away; the field is
-        // reused for a second banner below.
+        // First banner, placed in the page's own container and loaded right away; pageAdView keeps
+        // it, as the field is reused for a second banner below.
         facebookadView = new AdView(getActivity(), getResources().getString(R.string.FbBannerId), AdSize.BANNER_HEIGHT_50);
+        pageAdView = facebookadView;
         LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.facebook_bal);
         adContainer.addView(facebookadView);
         facebookadView.loadAd();
@@ -262,6 +264,11 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
             call.enqueue(new Callback<BalanceModel>() {
                 @Override
                 public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
+                    if (getActivity() == null) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getSuccess() == 200) {
                         wageBalanceText.setText(response.body().getWegebalance());
                     } else
@@ -270,6 +277,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
 
                 @Override
                 public void onFailure(Call<BalanceModel> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -287,8 +295,13 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                // Entries are appended to the field list without clearing it, so each call adds to
-                // what is already held.
+                if (getActivity() == null) return;
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The field list is cleared first, so a recreated view shows each entry once.
+                balanceDetails.clear();
                 List<BalanceDetail> balanceDetails1 = response.body().getDetail();
                 BalanceDetail balanceDetail1 = new BalanceDetail();
                 if(balanceDetails1 != null && !balanceDetails1.isEmpty()) {
@@ -308,6 +321,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
 
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -331,6 +345,11 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
             call.enqueue(new Callback<CheckPasswordModel>() {
                 @Override
                 public void onResponse(Call<CheckPasswordModel> call, Response<CheckPasswordModel> response) {
+                    if (getActivity() == null) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getSuccess() == 200) {
                         Intent intent = new Intent(getActivity(), WithDraw.class);
                         startActivity(intent);
@@ -343,6 +362,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
 
                 @Override
                 public void onFailure(Call<CheckPasswordModel> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -350,6 +370,14 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        pageAdView.destroy();
+        facebookadView.destroy();
+        mFacebookInterstitialAd.destroy();
+        super.onDestroyView();
+    }
 
     @Override
     public void onRewardedVideoAdClosed() {

@@ -108,6 +108,13 @@ public class My_Network_Fragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
+        super.onDestroyView();
+    }
+
 
     private void showFacebookAds() {
         mFacebookInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -165,6 +172,11 @@ public class My_Network_Fragment extends Fragment {
         call.enqueue(new Callback<MyNetworkModel>() {
             @Override
             public void onResponse(Call<MyNetworkModel> call, Response<MyNetworkModel> response) {
+                if (getActivity() == null) return;
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(response.body().getSuccess() == 200){
                     wageBalancec.setText(response.body().getWagebalance());
                     uplineText.setText(response.body().getUpline());
@@ -184,8 +196,8 @@ public class My_Network_Fragment extends Fragment {
     private void getListHere(){
         progressBarNotification.setVisibility(View.VISIBLE);
         preferences = getActivity().getSharedPreferences("payw", 0);
-        // Fresh lists on every call mean a refresh replaces the shown entries instead of appending
-        // duplicates.
+        // Fresh lists on every call, and the list cleared when a reply arrives, mean a refresh
+        // replaces the shown entries instead of appending duplicates.
         myNetworkModels = new ArrayList<>();
         myNetworkDetails = new ArrayList<>();
         userId = preferences.getString("userid", "");
@@ -194,7 +206,13 @@ public class My_Network_Fragment extends Fragment {
         call.enqueue(new Callback<MyNetworkModel>() {
             @Override
             public void onResponse(Call<MyNetworkModel> call, Response<MyNetworkModel> response) {
+                if (getActivity() == null) return;
                 progressBarNotification.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                myNetworkDetails.clear();
                 List<MyNetworkDetail> myNetworkDetails1 = response.body().getDetail();
                 MyNetworkDetail myNetworkDetail1 = new MyNetworkDetail();
                 if(myNetworkDetails1 != null && !myNetworkDetails1.isEmpty()) {
@@ -214,6 +232,7 @@ public class My_Network_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyNetworkModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progressBarNotification.setVisibility(View.GONE);
 
