@@ -7,6 +7,7 @@ import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.WalletNetworkTest.member;
 import static com.braberio.paywage.WalletNetworkTest.open;
 import static com.braberio.paywage.WalletNetworkTest.prefs;
+import static com.braberio.paywage.WalletNetworkTest.settle;
 import static com.braberio.paywage.WalletNetworkTest.steps;
 import static com.braberio.paywage.WalletNetworkTest.submit;
 import static com.braberio.paywage.WalletNetworkTest.text;
@@ -65,7 +66,7 @@ public class ProfileRatingQueryTest {
         nav.findViewById(R.id.submitRating_btn).performClick();
         await(() -> text(nav, R.id.textView52).equals("Your Rating"));
         assertEquals(String.valueOf(raters + 1), text(nav, R.id.textView60));
-        assertEquals(fourStars + 2, ((ProgressBar) nav.findViewById(R.id.progressBar5)).getProgress());
+        assertEquals(fourStars + 1, ((ProgressBar) nav.findViewById(R.id.progressBar5)).getProgress());
         assertEquals(String.valueOf(api().getRating(me).execute().body().getRating()), text(nav, R.id.textView54));
         assertEquals(4f, bar.getRating(), 0f);
         assertFalse(bar.isEnabled());
@@ -85,6 +86,35 @@ public class ProfileRatingQueryTest {
         assertEquals(3f, bar.getRating(), 0f);
         assertFalse(bar.isEnabled());
         assertEquals(View.GONE, nav.findViewById(R.id.submitRating_btn).getVisibility());
+    }
+
+    @Test
+    public void ratingAndQueryTellAFailedServerAndALeftScreenIsQuiet() throws Exception {
+        Navigation nav = open(member("")[0]);
+        menu(nav, R.id.nav_rating);
+        settle();
+        Object[] query = {R.id.qname, "Asha", R.id.qemail, "asha@mail.com", R.id.qmobile, "9876543210", R.id.editText9, "Hi"};
+        try {
+            TestSupport.brokenBackend(false);
+            ((RatingBar) nav.findViewById(R.id.ratingBar)).setRating(4);
+            nav.findViewById(R.id.submitRating_btn).performClick();
+            settle();
+            assertEquals("Rating API Failure", ShadowToast.getTextOfLatestToast());
+            menu(nav, R.id.nav_rating);
+            settle();
+            menu(nav, R.id.nav_query);
+            submit(nav.findViewById(R.id.button2).getRootView(), R.id.button2, query);
+            settle();
+            assertEquals(3, ShadowToast.shownToastCount());
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.frame_containt_navigation) instanceof Query_Fragment);
+        } finally {
+            TestSupport.restoreBackend();
+        }
+        submit(nav.findViewById(R.id.button2).getRootView(), R.id.button2, query);
+        shadowOf(nav).clickMenuItem(R.id.nav_rating);
+        nav.getSupportFragmentManager().executePendingTransactions();
+        settle();
     }
 
     @Test

@@ -100,6 +100,13 @@ public class Query_Fragment extends Fragment {
         return rootview;
     }
 
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        mFacebookInterstitialAd.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * The listener is attached before loadAd so the load and error callbacks are already in place
      * when the request finishes.
@@ -198,9 +205,13 @@ public class Query_Fragment extends Fragment {
         call.enqueue(new Callback<QueryModel>() {
             @Override
             public void onResponse(Call<QueryModel> call, Response<QueryModel> response) {
-
-                // Only success code 200 leads anywhere. Any other code leaves the form filled in
-                // and shows no message.
+                if (getActivity() == null) return;
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Only success code 200 leads anywhere. Any other code in the body leaves the form
+                // filled in and shows no message.
                 if (response.body().getSuccess() == 200) {
                     Toast.makeText(getActivity(), "Query Submitted Successfully", Toast.LENGTH_SHORT).show();
 
@@ -215,6 +226,7 @@ public class Query_Fragment extends Fragment {
             public void onFailure(Call<QueryModel> call, Throwable t) {
                 // Reached only when the call itself fails. A server reply with a non-200 code is
                 // handled in onResponse.
+                if (getActivity() == null) return;
                 Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }

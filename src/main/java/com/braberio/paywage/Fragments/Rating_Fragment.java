@@ -119,6 +119,13 @@ public class Rating_Fragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
+        super.onDestroyView();
+    }
+
     private void showFacebookAds() {
 
         mFacebookInterstitialAd.setAdListener(new InterstitialAdListener()
@@ -197,7 +204,11 @@ public class Rating_Fragment extends Fragment
                             @Override
                             public void onResponse(Call<InsertRatingModel> call, Response<InsertRatingModel> response)
                             {
-
+                                if (getContext() == null) return;
+                                if (response.body() == null) {
+                                    Toast.makeText(getContext(), "Rating API Failure", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body().getSuccess()==200){
 
 
@@ -214,6 +225,7 @@ public class Rating_Fragment extends Fragment
                             @Override
                             public void onFailure(Call<InsertRatingModel> call, Throwable t)
                             {
+                                if (getContext() == null) return;
                                 Toast.makeText(getContext(), "Rating API Failure", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -240,6 +252,11 @@ public class Rating_Fragment extends Fragment
             @Override
             public void onResponse(Call<ShowRatingModel> call, Response<ShowRatingModel> response)
             {
+                if (getContext() == null) return;
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess() == 200) {
 
 
@@ -249,14 +266,12 @@ public class Rating_Fragment extends Fragment
                     int twoCount = response.body().getDetail().get(3).getUsercount();
                     int oneCount = response.body().getDetail().get(4).getUsercount();
 
-                    // Each count is scaled by its position, 1 for five-star up to 5 for one-star.
-                    // For example, 4 five-star users set pr1 to 4, while 4 one-star users set pr5
-                    // to 20.
-                    pr1.setProgress(fiveCount * 1);
-                    pr2.setProgress(forCount * 2);
-                    pr3.setProgress(threeCount * 3);
-                    pr4.setProgress(twoCount * 4);
-                    pr5.setProgress(oneCount * 5);
+                    // Each bar shows its own count, so equal counts show equal bars.
+                    pr1.setProgress(fiveCount);
+                    pr2.setProgress(forCount);
+                    pr3.setProgress(threeCount);
+                    pr4.setProgress(twoCount);
+                    pr5.setProgress(oneCount);
 
                     //for average rating
                     avrgText = (TextView) view.findViewById(R.id.textView54);
@@ -270,8 +285,7 @@ public class Rating_Fragment extends Fragment
                     // From here on, avrgText points at the total-count view until the next refresh
                     // restores it.
                     avrgText = (TextView) view.findViewById(R.id.textView60);
-                    // Raw counts are summed without the scaling above. For example, 3+2+1+0+4
-                    // gives "10".
+                    // The counts are summed. For example, 3+2+1+0+4 gives "10".
                     String numOfUsers = String.valueOf(fiveCount+forCount+threeCount+twoCount+oneCount);
                     avrgText.setText(numOfUsers);
 
@@ -310,6 +324,7 @@ public class Rating_Fragment extends Fragment
             @Override
             public void onFailure(Call<ShowRatingModel> call, Throwable t)
             {
+                if (getContext() == null) return;
                 // The throwable's message is shown as is, so it can be empty or technical.
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
