@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braberio.paywage.Activites.Channel;
+import com.braberio.paywage.Activites.Install_And_Earn;
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.ScratchCard;
 import com.braberio.paywage.Activites.VisitClass;
@@ -84,6 +85,8 @@ public class EarningTest {
         assertEquals("visit website", shadowOf(nav).getNextStartedActivity().getStringExtra("from"));
         nav.findViewById(R.id.cons_channel).performClick();
         assertEquals("watch youtube", shadowOf(nav).getNextStartedActivity().getStringExtra("from"));
+        nav.findViewById(R.id.cons_install).performClick();
+        assertEquals(Install_And_Earn.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
         nav.findViewById(R.id.spin_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.frame_containt_navigation) instanceof Self_Earning_Spin);

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.braberio.paywage.R;
 
 /**
- * The install-and-earn screen: a plain screen that nothing opens yet.
+ * The install-and-earn screen: a plain screen, opened from Self Earning's install card.
  */
 public class Install_And_Earn extends AppCompatActivity {
 

@@ -166,7 +166,7 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
         install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                str_selfEarn = "visitWeb";
+                str_selfEarn = "install";
                 Visit_Call();
             }
         });
@@ -327,7 +327,10 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
 
             @Override
             public void onFailure(Call<UserSelfEarnModel> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -349,10 +352,15 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
         call.enqueue(new Callback<SpinWithdrawModel>() {
             @Override
             public void onResponse(Call<SpinWithdrawModel> call, Response<SpinWithdrawModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // An unsuccessful HTTP response has no body
                 if (response.body() != null && response.body().getSuccess() == 200) {
                     Toast.makeText(getContext(), "Successfuly Withdrawl", Toast.LENGTH_SHORT).show();
                     getDetail();
+                } else {
+                    Toast.makeText(getContext(), response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -360,9 +368,23 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
 
             @Override
             public void onFailure(Call<SpinWithdrawModel> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView1.destroy();
+        adView2.destroy();
+        adView3.destroy();
+        adView4.destroy();
+        adView5.destroy();
+        mFacebookInterstitialAd.destroy();
     }
 }
