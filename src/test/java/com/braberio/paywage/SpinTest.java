@@ -11,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.SpinningWheelView;
 import com.braberio.paywage.Model.SpinCounterDetail;
+import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -120,6 +125,67 @@ public class SpinTest {
             String left = countdown.getText().toString();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals(left, countdown.getText().toString());
+        }
+    }
+
+    /** Waits until no call is running and its answer has been handled. */
+    void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps withdraw and confirms it (the wheel has 200 points). */
+    void withdraw(Navigation nav) {
+        nav.findViewById(R.id.imageView32).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wd_points).performClick();
+    }
+
+    @Test
+    public void leavingAWheelBeforeItsAnswersOrMidSpinEndsItsWork() throws IOException {
+        api.insertSpin(userid, "200").execute();
+        api.insertSpin2(userid, "200").execute();
+        for (int item : new int[]{R.id.nav_spin, R.id.nav_self_earning}) {
+            Navigation nav = spinScreen(item);
+            withdraw(nav);
+            TextView countdown = nav.findViewById(R.id.timer_count);
+            shadowOf(nav).clickMenuItem(R.id.nav_home);
+            nav.getSupportFragmentManager().executePendingTransactions();
+            String left = countdown.getText().toString();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(left, countdown.getText().toString());
+
+            nav = spinScreen(item);
+            Fragment wheel = nav.getSupportFragmentManager().findFragmentById(R.id.frame_containt_navigation);
+            nav.findViewById(R.id.imageView31).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            menu(nav, R.id.nav_home);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            MediaPlayer music = ReflectionHelpers.getField(wheel, "backgroung_music");
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        }
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerIsShownAndTheWheelStays() throws IOException {
+        api.insertSpin(userid, "200").execute();
+        api.insertSpin2(userid, "200").execute();
+        for (int item : new int[]{R.id.nav_spin, R.id.nav_self_earning}) {
+            Navigation nav = spinScreen(item);
+            try {
+                TestSupport.brokenBackend(false);
+                withdraw(nav);
+                settle();
+                settle();
+                assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+                assertEquals(View.VISIBLE, nav.findViewById(R.id.scroll).getVisibility());
+                nav.findViewById(R.id.imageView31).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+                settle();
+            } finally {
+                TestSupport.restoreBackend();
+            }
         }
     }
 

@@ -84,7 +84,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
     long sec = 1000;
     TextView timer_count;
 
-    CountDownTimer countDownTimer;
+    CountDownTimer countDownTimer, spinTimer;
 
     int mi = 0;
     ImageView spin_sound_img;
@@ -135,7 +135,9 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
             backgroung_music.start();
             spin_sound_img.setImageResource(R.drawable.unmute);
         } else {
-            backgroung_music.pause();
+            if (backgroung_music.isPlaying()) {
+                backgroung_music.pause();
+            }
             spin_sound_img.setImageResource(R.drawable.mute);
         }
 
@@ -245,18 +247,24 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                                                                       userIdStr, points_withdraw, total_points + "").enqueue(new Callback<SpinWithdrawModel>() {
                                                                   @Override
                                                                   public void onResponse(Call<SpinWithdrawModel> call, Response<SpinWithdrawModel> response) {
+                                                                      if (getActivity() == null) {
+                                                                          return;
+                                                                      }
 
-                                                                      if (response.body().getSuccess()==200){
+                                                                      if (response.body() != null && response.body().getSuccess()==200){
                                                                           refreshSpin();
                                                                       }else{
                                                                           Toast.makeText(getActivity(),
-                                                                                  response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                                                                  response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                                                                           refreshSpin();
                                                                       }
                                                                   }
 
                                                                   @Override
                                                                   public void onFailure(Call<SpinWithdrawModel> call, Throwable t) {
+                                                                      if (getActivity() == null) {
+                                                                          return;
+                                                                      }
                                                                       Toast.makeText(getActivity(),
                                                                               t.getMessage(), Toast.LENGTH_SHORT).show();
                                                                       refreshSpin();
@@ -394,7 +402,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
         } else {
             spinningWheelView.rotate(50, 30000, 10);
 
-            new CountDownTimer(30000, 1000) {
+            spinTimer = new CountDownTimer(30000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     spin.setEnabled(false);
@@ -417,7 +425,10 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                 .spinCounter2(userIdStr).enqueue(new Callback<SpinCounterModel>() {
             @Override
             public void onResponse(Call<SpinCounterModel> call, Response<SpinCounterModel> response) {
-                if (response.body().getSuccess()==200){
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() != null && response.body().getSuccess()==200){
                     progressBarNotification.setVisibility(View.GONE);
                     total_points = Integer.parseInt(response.body().getDetail().getPoint());
                     remaining_Spin = Integer.parseInt(response.body().getDetail().getSpin());
@@ -434,7 +445,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                     }
                 }else{
                     Toast.makeText(getActivity(),
-                            response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                     spinKitView.setVisibility(View.GONE);
                     parentContainer.setVisibility(View.VISIBLE);
                     progressBarNotification.setVisibility(View.GONE);
@@ -443,6 +454,9 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
             @Override
             public void onFailure(Call<SpinCounterModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBarNotification.setVisibility(View.GONE);
                 Toast.makeText(getActivity(),
                         t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -543,6 +557,14 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                 .enqueue(new Callback<InsertSpinModel>() {
                     @Override
                     public void onResponse(Call<InsertSpinModel> call, Response<InsertSpinModel> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (response.body() == null) {
+                            Toast.makeText(getActivity(),
+                                    "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getSuccess() == 200) {
 
                             // spin end here
@@ -553,6 +575,9 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
                     @Override
                     public void onFailure(Call<InsertSpinModel> call, Throwable t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),
                                 t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -616,9 +641,19 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (sound_status) {
+            backgroung_music.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        backgroung_music.stop();
+        if (backgroung_music.isPlaying()) {
+            backgroung_music.pause();
+        }
     }
 
     @Override
@@ -627,6 +662,14 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (spinTimer != null) {
+            spinTimer.cancel();
+        }
+        spinningWheelView.setOnRotationListener(null);
+        backgroung_music.release();
+        sound.release();
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
     }
 
 }

@@ -96,7 +96,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
     long onpause = 0;
     long sec = 1000;
     int mi = 0;
-    CountDownTimer countDownTimer;
+    CountDownTimer countDownTimer, spinTimer;
 
     @Override
     public void onRotation() {
@@ -104,9 +104,19 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (sound_status) {
+            backgroung_music.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        backgroung_music.stop();
+        if (backgroung_music.isPlaying()) {
+            backgroung_music.pause();
+        }
     }
 
     @Override
@@ -115,6 +125,14 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (spinTimer != null) {
+            spinTimer.cancel();
+        }
+        spinningWheelView.setOnRotationListener(null);
+        backgroung_music.release();
+        sound.release();
+        adView.destroy();
+        mFacebookInterstitialAd.destroy();
     }
 
     @SuppressLint("CutPasteId")
@@ -134,7 +152,9 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
             backgroung_music.start();
             spin_sound_img.setImageResource(R.drawable.unmute);
         } else {
-            backgroung_music.pause();
+            if (backgroung_music.isPlaying()) {
+                backgroung_music.pause();
+            }
             spin_sound_img.setImageResource(R.drawable.mute);
         }
 
@@ -251,16 +271,22 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                             spinWithdrawModelCall.enqueue(new Callback<SpinWithdrawModel>() {
                                 @Override
                                 public void onResponse(Call<SpinWithdrawModel> call, Response<SpinWithdrawModel> response) {
-                                    if (response.body().getSuccess() == 200) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
+                                    if (response.body() != null && response.body().getSuccess() == 200) {
                                         refreshSpin();
                                     } else {
-                                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                                         refreshSpin();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<SpinWithdrawModel> call, Throwable t) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                                     refreshSpin();
                                 }
@@ -398,7 +424,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
             spinningWheelView.rotate(50, 20000, 10);
 
             // keep the buttons disabled while the wheel is spinning
-            new CountDownTimer(20000, 1000) {
+            spinTimer = new CountDownTimer(20000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     spin.setEnabled(false);
                     withdrawPoints.setEnabled(false);
@@ -423,8 +449,11 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         spinCounterModelCall.enqueue(new Callback<SpinCounterModel>() {
             @Override
             public void onResponse(Call<SpinCounterModel> call, Response<SpinCounterModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBarNotification.setVisibility(View.GONE);
-                if (response.body().getSuccess() == 200) {
+                if (response.body() != null && response.body().getSuccess() == 200) {
                     total_points = Integer.parseInt(response.body().getDetail().getPoint());
                     remaining_Spin = Integer.parseInt(response.body().getDetail().getSpin());
 
@@ -442,7 +471,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                         parentContainer.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                     spinKitView.setVisibility(View.GONE);
                     parentContainer.setVisibility(View.VISIBLE);
                 }
@@ -450,6 +479,9 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
             @Override
             public void onFailure(Call<SpinCounterModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBarNotification.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -541,6 +573,13 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         insertSpinModelCall.enqueue(new Callback<InsertSpinModel>() {
             @Override
             public void onResponse(Call<InsertSpinModel> call, Response<InsertSpinModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess() == 200) {
                     withdrawPoints.setEnabled(true);
                     spin.setEnabled(true);
@@ -549,6 +588,9 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
             @Override
             public void onFailure(Call<InsertSpinModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
