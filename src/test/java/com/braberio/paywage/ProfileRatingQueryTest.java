@@ -7,7 +7,7 @@ import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.WalletNetworkTest.member;
 import static com.braberio.paywage.WalletNetworkTest.open;
 import static com.braberio.paywage.WalletNetworkTest.prefs;
-import static com.braberio.paywage.WalletNetworkTest.settle;
+import static com.braberio.paywage.TestSupport.settle;
 import static com.braberio.paywage.WalletNetworkTest.steps;
 import static com.braberio.paywage.WalletNetworkTest.submit;
 import static com.braberio.paywage.WalletNetworkTest.text;

@@ -1,6 +1,7 @@
 package com.braberio.paywage;
 
 import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.settle;
 import static com.braberio.paywage.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import com.braberio.paywage.Activites.Electrcity_bill;
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.Recharge_mobile;
-import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,13 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /** Mobile, DTH and electricity recharge, from Navigation's menu, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +73,6 @@ public class RechargeTest {
     }
 
     /** Waits until no call to the backend is running, then hands its answers to the screen. */
-    static void settle() {
-        TestSupport.await(() -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

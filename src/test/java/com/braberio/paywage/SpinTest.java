@@ -2,6 +2,7 @@ package com.braberio.paywage;
 
 import static com.braberio.paywage.TestSupport.await;
 import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.settle;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.braberio.paywage.Activites.Navigation;
 import com.braberio.paywage.Activites.SpinningWheelView;
 import com.braberio.paywage.Model.SpinCounterDetail;
-import com.braberio.paywage.Utils.ApiClient;
 import com.braberio.paywage.Utils.ApiInterface;
 
 import org.junit.Before;
@@ -126,13 +126,6 @@ public class SpinTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals(left, countdown.getText().toString());
         }
-    }
-
-    /** Waits until no call is running and its answer has been handled. */
-    void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        await(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps withdraw and confirms it (the wheel has 200 points). */

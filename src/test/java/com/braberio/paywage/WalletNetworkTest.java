@@ -3,6 +3,7 @@ package com.braberio.paywage;
 import static com.braberio.paywage.TestSupport.api;
 import static com.braberio.paywage.TestSupport.await;
 import static com.braberio.paywage.TestSupport.menu;
+import static com.braberio.paywage.TestSupport.settle;
 import static com.braberio.paywage.TestSupport.startNext;
 import static com.braberio.paywage.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -318,12 +319,6 @@ public class WalletNetworkTest {
     }
 
     /** Waits until every call has answered and its callback has run. */
-    static void settle() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** WithDraw reads the day from Calendar.getInstance(): a default zone whole days off UTC sets it. */
     static void onDay(int day, Runnable click) {
         TimeZone zone = TimeZone.getDefault();
