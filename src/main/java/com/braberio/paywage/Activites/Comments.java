@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -42,7 +43,7 @@ public class Comments extends AppCompatActivity {
         setTitle("Comments");
 
         blogId = getIntent().getStringExtra("blog_id");
-        userId = getSharedPreferences("payw", 0).getString("userid", "");
+        userId = getSharedPreferences("payw", Context.MODE_PRIVATE).getString("userid", "");
 
         recyclerView = findViewById(R.id.comments_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -89,7 +90,7 @@ public class EditProfile extends AppCompatActivity {
         showGoogleAds();
         mFacebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.FbInterId));
 
-        preferences = getSharedPreferences("payw",0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
 
         shake= AnimationUtils.loadAnimation(this,R.anim.shake);
 
@@ -167,7 +168,7 @@ public class EditProfile extends AppCompatActivity {
 
     private void setDetails() {
 
-        preferences = getSharedPreferences("payw",0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         gender = preferences.getString("gender","");
 
         // Any stored value other than "male", including an empty one, selects the female button.
@@ -300,7 +301,7 @@ public class EditProfile extends AppCompatActivity {
 
                   Toast.makeText(EditProfile.this,"Profile Update Successfully", Toast.LENGTH_SHORT).show();
 
-                      preferences = getSharedPreferences("payw",0);
+                      preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     // The server's returned details are stored, not the typed values, so the next
                     // screen shows what the server accepted.

@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,7 +34,7 @@ public class MyNetwork_Levels extends AppCompatActivity {
         onlineRecycle.setLayoutManager(new LinearLayoutManager(this));
         offlineRecycle.setLayoutManager(new LinearLayoutManager(this));
 
-        String userid = getSharedPreferences("payw", 0).getString("userid", "");
+        String userid = getSharedPreferences("payw", Context.MODE_PRIVATE).getString("userid", "");
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<OnlineUserModel> call = apiService.onlineUsers(userid);
         call.enqueue(new Callback<OnlineUserModel>() {

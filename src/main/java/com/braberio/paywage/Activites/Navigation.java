@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class Navigation extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getSharedPreferences("payw", 0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         if (preferences.getString("userid", "").equals("")) {
             startActivity(new Intent(Navigation.this, UserDetails.class));
             finish();

@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_dth_payment);
 
-        preferences = getSharedPreferences("payw", 0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         userid = preferences.getString("userid", "");
 
         amount = (EditText) findViewById(R.id.amount);
@@ -224,7 +225,7 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                 Log.d("Response code is ", responseCode + "");
 
 
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     String inputLine;
                     StringBuilder response = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class UserDetails extends AppCompatActivity {
         setContentView(R.layout.activity_user_details);
         setTitle("Register");
 
-        preferences = getSharedPreferences("payw",0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
 
         shake= AnimationUtils.loadAnimation(this,R.anim.shake);
 

@@ -1,5 +1,6 @@
 package com.braberio.paywage.Activites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class Youtube_visit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_visit);
         timer = (TextView) findViewById(R.id.time_remain);
-        preferences = getSharedPreferences("payw", 0);
+        preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         userIdStr = preferences.getString("userid", "");
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");

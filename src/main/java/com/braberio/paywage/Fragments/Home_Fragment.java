@@ -1,5 +1,6 @@
 package com.braberio.paywage.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -45,7 +46,7 @@ public class Home_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_home, container, false);
         getActivity().setTitle("Home");
-        preferences = getActivity().getSharedPreferences("payw", 0);
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         userId = preferences.getString("userid", "");
         wageBalanceText = v.findViewById(R.id.wage_balance_home);
         monthlyBalanceText = v.findViewById(R.id.monthly_balance_home);

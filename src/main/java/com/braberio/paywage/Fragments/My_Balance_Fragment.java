@@ -1,6 +1,7 @@
 package com.braberio.paywage.Fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -121,7 +122,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
         showFacebookAds();
 
         shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
-        preferences = getActivity().getSharedPreferences("payw", 0);
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         getActivity().setTitle("My Balance");
         // Both calls hit the same balance endpoint separately; the list and the balance text fill
         // in whichever order the responses arrive.
@@ -288,7 +289,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
      * Fills the passbook list from the balance endpoint's detail entries.
      */
     private void showListHere() {
-        preferences = getActivity().getSharedPreferences("payw", 0);
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         userId = preferences.getString("userid", "");
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<BalanceModel> call = apiInterface.balance(userId);

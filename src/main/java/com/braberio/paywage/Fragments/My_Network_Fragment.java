@@ -1,5 +1,6 @@
 package com.braberio.paywage.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,7 +72,7 @@ public class My_Network_Fragment extends Fragment {
         swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
         progressBarNotification = v.findViewById(R.id.progressbar_mynetwork);
         getActivity().setTitle("My Network");
-        preferences = getActivity().getSharedPreferences("payw", 0);
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         recyclerView = v.findViewById(R.id.myNetwork_recycleView);
         wageBalancec = v.findViewById(R.id.textView6);
         uplineText =  v.findViewById(R.id.textView24);
@@ -195,7 +196,7 @@ public class My_Network_Fragment extends Fragment {
 
     private void getListHere(){
         progressBarNotification.setVisibility(View.VISIBLE);
-        preferences = getActivity().getSharedPreferences("payw", 0);
+        preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         // Fresh lists on every call, and the list cleared when a reply arrives, mean a refresh
         // replaces the shown entries instead of appending duplicates.
         myNetworkModels = new ArrayList<>();

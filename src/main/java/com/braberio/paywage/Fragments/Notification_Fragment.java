@@ -1,5 +1,6 @@
 package com.braberio.paywage.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -41,7 +42,7 @@ public class Notification_Fragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        String userId = getActivity().getSharedPreferences("payw", 0).getString("userid", "");
+        String userId = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE).getString("userid", "");
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<NotificationModel> call = apiInterface.notifications(userId);
         call.enqueue(new Callback<NotificationModel>() {
