@@ -86,7 +86,6 @@ public class EditProfile extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
-        new AdRequest.Builder().build();
         showGoogleAds();
         mFacebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.FbInterId));
 
@@ -201,9 +200,6 @@ public class EditProfile extends AppCompatActivity {
         ed_email.setText(preferences.getString("email",""));
         ed_mobile.setText(preferences.getString("mobile",""));
         ed_dob.setText(preferences.getString("dob",""));
-
-
-        rd_male_editProfile.setChecked(rd_male_editProfile.isChecked());
 
         ed_state.setText(preferences.getString("state",""));
         ed_district.setText(preferences.getString("district",""));

@@ -37,7 +37,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,7 +104,6 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
             if (rb != null && rb.getText().toString().equalsIgnoreCase("card")) {
                 final String amt = amount.getText().toString().trim();
                 if (!amt.equals("") && !amt.isEmpty()) {
-                    new Random();
                     ORDER_ID = userid + System.currentTimeMillis();
                     CUSTOMER_ID = userid;
 

@@ -87,8 +87,6 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
         preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         userid = preferences.getString("userid","");
 
-        getIntent();
-
         MERCHANT_ID=getResources().getString(R.string.merchant_id);
 
         adView1 = new AdView(getApplicationContext(), getResources().getString(R.string.FbBannerId), AdSize.BANNER_HEIGHT_50);

@@ -180,7 +180,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
         // Milliseconds left until the next full hour
         Date date = new Date();
-        mi = (int) (((60 * 60) - (date.getMinutes() * 60) - (date.getSeconds())) * 1000);
+        mi = ((60 * 60) - (date.getMinutes() * 60) - (date.getSeconds())) * 1000;
 
         wagebalanceStr = String.valueOf(UserDetails.wageBalance);
         userIdStr = preferences.getString("userid", "");
@@ -220,8 +220,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
         withdrawPoints.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View v) {
-                                                  x = Float.valueOf(total_points);
-                                                  x =   (x/ 100);
+                                                  x = (float) total_points / 100;
                                                   points_withdraw = String.valueOf(x);
                                                   if (x < 2) {
                                                       Toast.makeText(getActivity(),

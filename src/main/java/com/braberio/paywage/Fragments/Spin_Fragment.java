@@ -340,14 +340,14 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
     private void spinCheck() {
         if (remaining_Spin == 2) {
-            spin_third.setAlpha((float) 0.3);
+            spin_third.setAlpha(0.3f);
         } else if (remaining_Spin == 1) {
-            spin_third.setAlpha((float) 0.3);
-            spin_sec.setAlpha((float) 0.3);
+            spin_third.setAlpha(0.3f);
+            spin_sec.setAlpha(0.3f);
         } else if (remaining_Spin == 0) {
-            spin_third.setAlpha((float) 0.3);
-            spin_sec.setAlpha((float) 0.3);
-            spin_one.setAlpha((float) 0.3);
+            spin_third.setAlpha(0.3f);
+            spin_sec.setAlpha(0.3f);
+            spin_one.setAlpha(0.3f);
         }
     }
 
