@@ -38,8 +38,7 @@ public class ScratchCard extends AppCompatActivity{
     private void loadRandomNumber() {
         Random r = new Random();
         int n = r.nextInt(81) + 20;
-        String s = String.valueOf(n);
-        textView.setText(s);
+        textView.setText(String.valueOf(n));
     }
 
     @Override

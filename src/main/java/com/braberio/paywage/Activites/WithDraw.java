@@ -570,10 +570,8 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         boolean check = false;
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_WEEK);
-        int check_sat = Calendar.SATURDAY;
-        int check_sun = Calendar.SUNDAY;
         Log.d("day ", "" + day);
-        if (day != check_sat && day != check_sun) {
+        if (day != Calendar.SATURDAY && day != Calendar.SUNDAY) {
             check = true;
         }
         return check;

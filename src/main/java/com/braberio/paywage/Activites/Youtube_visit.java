@@ -40,7 +40,7 @@ public class Youtube_visit extends AppCompatActivity {
         preferences = getSharedPreferences("payw", Context.MODE_PRIVATE);
         userIdStr = preferences.getString("userid", "");
         Intent intent = getIntent();
-        String url = intent.getStringExtra("url");
+        String videoId = intent.getStringExtra("url");
         dur = Integer.parseInt(intent.getStringExtra("duration"));
         price = intent.getStringExtra("price");
         earn_id = intent.getStringExtra("earn_id");
@@ -49,7 +49,6 @@ public class Youtube_visit extends AppCompatActivity {
             youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady() {
-                    String videoId = url;
                     youTubePlayer.loadVideo(videoId, 0);
                     countDownTimer = new CountDownTimer(dur * 1000, 1000) {
                         @Override

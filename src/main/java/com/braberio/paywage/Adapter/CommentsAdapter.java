@@ -32,7 +32,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
     private List<UserCommentsDetails> userCommentsDetails;
     CommentsAdapter commentsAdapter;
 
-    String userId, str_commentId;
+    String userId;
 
     public CommentsAdapter(Context context, List<UserCommentsDetails> userCommentsDetails, String userId) {
         this.userCommentsDetails = userCommentsDetails;
@@ -73,9 +73,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
             @Override
             public void onClick(View v) {
                 UserCommentsDetails comment = userCommentsDetails.get(position);
-                str_commentId = comment.getId();
                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-                Call<DeleteCommentModel> call = apiInterface.deleteComment(str_commentId);
+                Call<DeleteCommentModel> call = apiInterface.deleteComment(comment.getId());
                 call.enqueue(new Callback<DeleteCommentModel>() {
                     @Override
                     public void onResponse(Call<DeleteCommentModel> call, Response<DeleteCommentModel> response) {

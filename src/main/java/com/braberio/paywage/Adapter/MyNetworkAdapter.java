@@ -62,7 +62,7 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<MyNetworkAdapter.MyVi
         myViewHolder.constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (String.valueOf(i).equals("0")) {
+                if (i == 0) {
                     Intent intent = new Intent(context, MyNetwork_Levels.class);
                     context.startActivity(intent);
 

@@ -87,9 +87,8 @@ public class ScratchCardAdapter extends RecyclerView.Adapter<ScratchCardAdapter.
                 Glide.with(context).load(rewardImages[position]).into(reward_image);
                 Random r = new Random();
                 // random reward between 20 and 100 inclusive
-                int i1 = r.nextInt(101 - 20) + 20;
-                String random = String.valueOf(i1);
-                tx_reward_details.setText(random);
+                int reward = r.nextInt(101 - 20) + 20;
+                tx_reward_details.setText(String.valueOf(reward));
                 mScratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
                     @Override
                     public void onScratch(ScratchCard scratchCard, float visiblePercent) {

@@ -303,12 +303,10 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
                 }
                 // The field list is cleared first, so a recreated view shows each entry once.
                 balanceDetails.clear();
-                List<BalanceDetail> balanceDetails1 = response.body().getDetail();
-                BalanceDetail balanceDetail1 = new BalanceDetail();
-                if(balanceDetails1 != null && !balanceDetails1.isEmpty()) {
-                    for (int i = 0; i < balanceDetails1.size(); i++) {
-                        balanceDetail1 = balanceDetails1.get(i);
-                        balanceDetails.add(balanceDetail1);
+                List<BalanceDetail> received = response.body().getDetail();
+                if(received != null && !received.isEmpty()) {
+                    for (int i = 0; i < received.size(); i++) {
+                        balanceDetails.add(received.get(i));
                     }
                 }else {
                     Toast.makeText(getActivity(), "No Record!!!", Toast.LENGTH_SHORT).show();

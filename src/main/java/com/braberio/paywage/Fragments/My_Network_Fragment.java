@@ -214,12 +214,10 @@ public class My_Network_Fragment extends Fragment {
                     return;
                 }
                 myNetworkDetails.clear();
-                List<MyNetworkDetail> myNetworkDetails1 = response.body().getDetail();
-                MyNetworkDetail myNetworkDetail1 = new MyNetworkDetail();
-                if(myNetworkDetails1 != null && !myNetworkDetails1.isEmpty()) {
-                    for (int i = 0; i < myNetworkDetails1.size(); i++) {
-                        myNetworkDetail1 = myNetworkDetails1.get(i);
-                        myNetworkDetails.add(myNetworkDetail1);
+                List<MyNetworkDetail> received = response.body().getDetail();
+                if(received != null && !received.isEmpty()) {
+                    for (int i = 0; i < received.size(); i++) {
+                        myNetworkDetails.add(received.get(i));
                     }
                 } else{
                     Toast.makeText(getActivity(), "No Record!!!", Toast.LENGTH_SHORT).show();

@@ -275,19 +275,15 @@ public class Rating_Fragment extends Fragment
 
                     //for average rating
                     avrgText = (TextView) view.findViewById(R.id.textView54);
-                    String avrg_rating = String.valueOf(response.body().getRating());
-                    avrgText.setText(avrg_rating);
+                    avrgText.setText(String.valueOf(response.body().getRating()));
 
                     //average rating bar here
                     avgRb = (RatingBar) view.findViewById(R.id.ratingBar2);
-                    float rating = response.body().getRating();
-                    avgRb.setRating(rating);
-                    // From here on, avrgText points at the total-count view until the next refresh
-                    // restores it.
-                    avrgText = (TextView) view.findViewById(R.id.textView60);
+                    avgRb.setRating(response.body().getRating());
+                    TextView totalRatersText = (TextView) view.findViewById(R.id.textView60);
                     // The counts are summed. For example, 3+2+1+0+4 gives "10".
                     String numOfUsers = String.valueOf(fiveCount+forCount+threeCount+twoCount+oneCount);
-                    avrgText.setText(numOfUsers);
+                    totalRatersText.setText(numOfUsers);
 
                     // user has already rated: show their rating and lock the bar, otherwise allow submitting
 

@@ -42,7 +42,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Self_Earning_fragment extends Fragment implements RewardedVideoAdListener {
-    Fragment fragment;
     ConstraintLayout spin,
             scratchCard_selfearn,
             spin_card,
@@ -151,8 +150,7 @@ public class Self_Earning_fragment extends Fragment implements RewardedVideoAdLi
         spin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment = new Self_Earning_Spin();
-                loadFargment(fragment, false);
+                loadFargment(new Self_Earning_Spin(), false);
             }
         });
 

@@ -620,9 +620,8 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
                     FragmentManager manager = getFragmentManager();
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                    Spin_Fragment spin = new Spin_Fragment();
 
-                    fragmentTransaction.replace(R.id.frame_containt_navigation, spin);
+                    fragmentTransaction.replace(R.id.frame_containt_navigation, new Spin_Fragment());
                     fragmentTransaction.commit();
 
 

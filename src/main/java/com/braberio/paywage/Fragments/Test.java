@@ -13,9 +13,6 @@ public class Test extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_test, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_test, container, false);
     }
 }
