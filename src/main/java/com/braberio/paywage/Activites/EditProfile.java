@@ -232,7 +232,7 @@ public class EditProfile extends AppCompatActivity {
       // If no new picture was picked in this session, an empty string is sent as the image.
       if (bitmap != null){
 
-          imageStr = getFirstImage(bitmap);
+          imageStr = encodeImageAsBase64(bitmap);
       }
 
      else
@@ -339,7 +339,7 @@ public class EditProfile extends AppCompatActivity {
   }
 
 
-    private String getFirstImage(Bitmap bitmap) {
+    private String encodeImageAsBase64(Bitmap bitmap) {
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG at quality 40 keeps the upload small. Base64 turns every 3 bytes into 4 characters,

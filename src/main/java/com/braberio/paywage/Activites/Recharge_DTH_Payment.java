@@ -119,8 +119,8 @@ public class Recharge_DTH_Payment extends AppCompatActivity implements View.OnCl
                 }
             } else if (rb != null && rb.getText().toString().equalsIgnoreCase("wallet")) {
                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-                Call<PayFomWalletModel> call1 = apiInterface.payfromwallet(amount.getText().toString(), userid);
-                call1.enqueue(new Callback<PayFomWalletModel>() {
+                Call<PayFomWalletModel> call = apiInterface.payfromwallet(amount.getText().toString(), userid);
+                call.enqueue(new Callback<PayFomWalletModel>() {
                     @Override
                     public void onResponse(Call<PayFomWalletModel> call, Response<PayFomWalletModel> response) {
                         if (response.body() == null) {

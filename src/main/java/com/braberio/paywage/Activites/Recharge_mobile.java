@@ -422,8 +422,8 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
         protected String doInBackground(String... params) {
             String result = "";
             String no=mobile_no.getText().toString();
-            String obj=operator.getText().toString();
-            String url = getString(R.string.recharge_provider)+"/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+"&operator="+Uri.encode(obj)+"&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311";
+            String operatorName=operator.getText().toString();
+            String url = getString(R.string.recharge_provider)+"/api/recharge.aspx?memberid=YOUR_MEMBER_ID&pin=YOUR_PIN&number="+no+"&operator="+Uri.encode(operatorName)+"&circle=79&amount="+amount.getText().toString()+"&usertx=abcd12311";
 
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -555,7 +555,7 @@ public class Recharge_mobile extends AppCompatActivity implements PaytmPaymentTr
                 JSONObject obj=new JSONObject(result);
 
                 String opr=obj.getString("operator");
-                String t=obj.getString("circle");
+                String lookupCircle=obj.getString("circle");
                 operator.setText(opr);
                 soperator=opr;
             } catch (JSONException e) {

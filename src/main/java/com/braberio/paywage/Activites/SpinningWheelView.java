@@ -43,7 +43,7 @@ public class SpinningWheelView extends View {
     }
 
     /** Sets the colour of the items' text. */
-    public void getWheelTextColor(int color) {
+    public void setWheelTextColor(int color) {
         textPaint.setColor(color);
         invalidate();
     }

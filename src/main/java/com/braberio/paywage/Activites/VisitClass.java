@@ -146,11 +146,11 @@ public class VisitClass extends AppCompatActivity {
                         no_data.setVisibility(View.GONE);
                         visit_recycler.setVisibility(View.VISIBLE);
 
-                        SelfEarn_website_Adapter earnwebsiteList= new SelfEarn_website_Adapter(VisitClass.this, selfEarnDetails, from);
+                        SelfEarn_website_Adapter websiteAdapter= new SelfEarn_website_Adapter(VisitClass.this, selfEarnDetails, from);
                         LinearLayoutManager layoutManager=new LinearLayoutManager(VisitClass.this);
                         visit_recycler.setLayoutManager(layoutManager);
                         visit_recycler.setItemAnimator(new DefaultItemAnimator());
-                        visit_recycler.setAdapter(earnwebsiteList);
+                        visit_recycler.setAdapter(websiteAdapter);
                     }else{
                         no_data.setVisibility(View.VISIBLE);
                         visit_recycler.setVisibility(View.GONE);

@@ -35,14 +35,14 @@ public class Website_visit extends AppCompatActivity {
         setContentView(R.layout.activity_website_visit);
 
 
-        Intent ii=getIntent();
-        String url=ii.getStringExtra("url");
-        String duration=ii.getStringExtra("duration");
+        Intent intent=getIntent();
+        String url=intent.getStringExtra("url");
+        String duration=intent.getStringExtra("duration");
 
         timer = (TextView) findViewById(R.id.time_remain);
         dur = Integer.parseInt(duration);
-        price = ii.getStringExtra("price");
-        earn_id = ii.getStringExtra("earn_id");
+        price = intent.getStringExtra("price");
+        earn_id = intent.getStringExtra("earn_id");
 
         preferences = getSharedPreferences("payw", MODE_PRIVATE);
         userIdStr = preferences.getString("userid", "");

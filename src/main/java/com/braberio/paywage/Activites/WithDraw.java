@@ -69,7 +69,7 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
     // Admob Rewarded VideoAD
     private RewardedVideoAd mRewardedVideoAd;
     static String userIdStr = "",amountStr,statusStr,accntNumStr,accntHolderStr,ifscStr,bankNameStr, mobStr;
-    Float amountInt, currentWageBalanceInt = 0f;
+    Float amountValue, currentWageBalanceValue = 0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
 
         if (!currentWageBalance.equals("")){
-            currentWageBalanceInt = Float.valueOf(currentWageBalance);
+            currentWageBalanceValue = Float.valueOf(currentWageBalance);
         }
 
         wageBalance_withdraw.setText(UserDetails.wageBalance);
@@ -216,7 +216,7 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
         // read and validate the amount and payment details
         amountStr = amountWithdraw.getText().toString().trim();
         if (!amountStr.isEmpty() && amountStr != ""){
-            amountInt = Float.parseFloat(amountStr);
+            amountValue = Float.parseFloat(amountStr);
         }
         if (statusStr.equals("bank")){
 
@@ -252,10 +252,10 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
             }else if (bankNameStr != null && bankNameStr.isEmpty()){
                 bankNameEt.setError("Field can't be empty");
                 bankNameEt.startAnimation(shake);
-            }else if (amountInt < 500){
+            }else if (amountValue < 500){
                 amountWithdraw.setError("Minimum Amount to be Withdraw is 500");
                 amountWithdraw.startAnimation(shake);
-            }else if (amountInt >= currentWageBalanceInt){
+            }else if (amountValue >= currentWageBalanceValue){
                 amountWithdraw.setError("Insufficient WageBalance ");
                 amountWithdraw.startAnimation(shake);
             }else {
@@ -275,10 +275,10 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
                 alertDialog.setMessage("You need minimum 3 Active user in your first level to complet your payment request, Thanks");
                 alertDialog.setPositiveButton("OK",null);
                 alertDialog.show();
-            }else if (amountInt < 50){
+            }else if (amountValue < 50){
                 amountWithdraw.setError("Minimum 50 required");
                 amountWithdraw.startAnimation(shake);
-            }else if (amountInt > currentWageBalanceInt){
+            }else if (amountValue > currentWageBalanceValue){
                 amountWithdraw.setError("Insufficient WageBalance ");
                 amountWithdraw.startAnimation(shake);
             }else {
@@ -298,10 +298,10 @@ public class WithDraw extends AppCompatActivity implements RewardedVideoAdListen
             }else if (amountStr.isEmpty()){
                 amountWithdraw.setError("Field can't be empty");
                 amountWithdraw.startAnimation(shake);
-            }else if (amountInt < 150){
+            }else if (amountValue < 150){
                 amountWithdraw.setError("Minimum 150 required");
                 amountWithdraw.startAnimation(shake);
-            }else if (amountInt >= currentWageBalanceInt){
+            }else if (amountValue >= currentWageBalanceValue){
                 amountWithdraw.setError("Insufficient WageBalance");
                 amountWithdraw.startAnimation(shake);
             }else {

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.MyViewHolder> {
     ArrayList<String> boardList, boardCode;
-    Context applicationContext;
+    Context context;
     String from = "";
 
-    public BoardAdapter(Context applicationContext, ArrayList<String> boardList, ArrayList<String> boardCode) {
-        this.applicationContext = applicationContext;
+    public BoardAdapter(Context context, ArrayList<String> boardList, ArrayList<String> boardCode) {
+        this.context = context;
         this.boardCode = boardCode;
         this.boardList = boardList;
     }
@@ -48,8 +48,8 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.MyViewHolder
                 Electrcity_bill.boardname = boardList.get(i);
                 Electrcity_bill.boardcode = boardCode.get(i);
 
-                applicationContext.startActivity(new Intent(applicationContext, Electrcity_bill.class));
-                ((Activity) applicationContext).finish();
+                context.startActivity(new Intent(context, Electrcity_bill.class));
+                ((Activity) context).finish();
             }
         });
 

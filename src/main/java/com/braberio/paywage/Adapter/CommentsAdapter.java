@@ -108,10 +108,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MyView
 
         public int compare(UserCommentsDetails s1, UserCommentsDetails s2) {
 
-            String rollno1 = s1.getDatee().toUpperCase();
-            String rollno2 = s2.getDatee().toUpperCase();
+            String date1 = s1.getDatee().toUpperCase();
+            String date2 = s2.getDatee().toUpperCase();
             //descending order
-            return rollno2.compareTo(rollno1);
+            return date2.compareTo(date1);
 
         }
     };

@@ -23,15 +23,15 @@ import java.util.List;
  * constructor that was used.
  */
 public class OnlinseUserAdapter extends RecyclerView.Adapter<OnlinseUserAdapter.MyViewHolder> {
-    Context applicationContext;
+    Context context;
     List<OnlineDetail> onlineItems;
     List<OfflineDetail> offlineItems;
     OfflineDetail offlineItem;
     OnlineDetail onlineItem;
     String from = "";
 
-    public OnlinseUserAdapter(Context applicationContext, List<OnlineDetail> onlineItems) {
-        this.applicationContext = applicationContext;
+    public OnlinseUserAdapter(Context context, List<OnlineDetail> onlineItems) {
+        this.context = context;
         this.onlineItems = onlineItems;
         from = "on";
     }
@@ -39,8 +39,8 @@ public class OnlinseUserAdapter extends RecyclerView.Adapter<OnlinseUserAdapter.
      * The int argument is not read. It only gives this constructor a different signature, because
      * List<OnlineDetail> and List<OfflineDetail> erase to the same type.
      */
-    public OnlinseUserAdapter(Context applicationContext, List<OfflineDetail> offlineItems,int errad) {
-        this.applicationContext = applicationContext;
+    public OnlinseUserAdapter(Context context, List<OfflineDetail> offlineItems,int errad) {
+        this.context = context;
         this.offlineItems = offlineItems;
         from = "off";
     }
@@ -58,24 +58,24 @@ public class OnlinseUserAdapter extends RecyclerView.Adapter<OnlinseUserAdapter.
         if (from.equals("on")){
             onlineItem = onlineItems.get(position);
             holder.textView.setText(onlineItems.get(position).getName());
-            Glide.with(applicationContext).load(onlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
+            Glide.with(context).load(onlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
             holder.callImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // ACTION_DIAL opens the dialer with the number filled in and does not place
                     // the call. The tap uses the position captured at bind time.
-                    applicationContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel",onlineItems.get(position).getMobile(),null)));
+                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel",onlineItems.get(position).getMobile(),null)));
                 }
             });
         }else if (from.equals("off")){
             offlineItem = offlineItems.get(position);
 
             holder.textView.setText(offlineItems.get(position).getName());
-            Glide.with(applicationContext).load(offlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
+            Glide.with(context).load(offlineItems.get(position).getImage()).placeholder(R.drawable.ic_user).into(holder.imageView);
             holder.callImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applicationContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel",offlineItems.get(position).getMobile(),null)));
+                    context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel",offlineItems.get(position).getMobile(),null)));
                 }
             });
         }

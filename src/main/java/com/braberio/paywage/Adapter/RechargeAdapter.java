@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * screen.
  */
 public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.MyViewHolder> {
-    Context applicationContext;
+    Context context;
     /**
      * stateList and stateCode are parallel lists: the same index is the same state.
      */
@@ -28,8 +28,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.MyView
     ArrayList<String>stateCode;
     String from= "";
 
-    public RechargeAdapter(Context applicationContext,ArrayList<String> stateList,ArrayList<String> stateCode) {
-        this.applicationContext = applicationContext;
+    public RechargeAdapter(Context context,ArrayList<String> stateList,ArrayList<String> stateCode) {
+        this.context = context;
         this.stateCode = stateCode;
         this.stateList  = stateList;
     }
@@ -58,8 +58,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.MyView
                 Electrcity_bill.statecode = stateCode.get(position);
                 // The context must be an Activity, because it is cast to Activity to finish the
                 // current screen.
-                applicationContext.startActivity(new Intent(applicationContext,Electrcity_bill.class));
-                ((Activity)applicationContext).finish();
+                context.startActivity(new Intent(context,Electrcity_bill.class));
+                ((Activity)context).finish();
 
             }
         });

@@ -58,7 +58,7 @@ public class My_Network_Fragment extends Fragment {
     /**
      * Stays visible from the start of getListHere until its request succeeds or fails.
      */
-    CircleProgressBar progressBarNotification;
+    CircleProgressBar progressBar;
     String userId;
     SwipeRefreshLayout swipeRefreshLayout;
     private AdView adView;
@@ -70,7 +70,7 @@ public class My_Network_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_my_network, container, false);
         swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
-        progressBarNotification = v.findViewById(R.id.progressbar_mynetwork);
+        progressBar = v.findViewById(R.id.progressbar_mynetwork);
         getActivity().setTitle("My Network");
         preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         recyclerView = v.findViewById(R.id.myNetwork_recycleView);
@@ -195,7 +195,7 @@ public class My_Network_Fragment extends Fragment {
     }
 
     private void getListHere(){
-        progressBarNotification.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         preferences = getActivity().getSharedPreferences("payw", Context.MODE_PRIVATE);
         // Fresh lists on every call, and the list cleared when a reply arrives, mean a refresh
         // replaces the shown entries instead of appending duplicates.
@@ -208,7 +208,7 @@ public class My_Network_Fragment extends Fragment {
             @Override
             public void onResponse(Call<MyNetworkModel> call, Response<MyNetworkModel> response) {
                 if (getActivity() == null) return;
-                progressBarNotification.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
@@ -233,7 +233,7 @@ public class My_Network_Fragment extends Fragment {
             public void onFailure(Call<MyNetworkModel> call, Throwable t) {
                 if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
-                progressBarNotification.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
 
             }
         });

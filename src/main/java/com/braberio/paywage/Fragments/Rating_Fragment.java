@@ -49,9 +49,9 @@ public class Rating_Fragment extends Fragment
     InterstitialAd mFacebookInterstitialAd;
     private AdView adView;
 
-    RatingBar rb, avgRb;
+    RatingBar userRatingBar, avgRb;
 
-    ProgressBar pr1, pr2, pr3, pr4, pr5, loading;
+    ProgressBar fiveStarBar, fourStarBar, threeStarBar, twoStarBar, oneStarBar, loading;
     View view;
     String userid;
     TextView avrgText, rateText;
@@ -98,14 +98,12 @@ public class Rating_Fragment extends Fragment
         spinKitView.setVisibility(View.VISIBLE);
 
         //=== rating ====
-        rb = (RatingBar) view.findViewById(R.id.ratingBar);
-        // pr1 receives the five-star figures and pr5 the one-star figures, matching the order of
-        // the detail list.
-        pr1 = (ProgressBar) view.findViewById(R.id.progressBar6);
-        pr2 = (ProgressBar) view.findViewById(R.id.progressBar5);
-        pr3 = (ProgressBar) view.findViewById(R.id.progressBar4);
-        pr4 = (ProgressBar) view.findViewById(R.id.progressBar3);
-        pr5 = (ProgressBar) view.findViewById(R.id.progressBar);
+        userRatingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        fiveStarBar = (ProgressBar) view.findViewById(R.id.progressBar6);
+        fourStarBar = (ProgressBar) view.findViewById(R.id.progressBar5);
+        threeStarBar = (ProgressBar) view.findViewById(R.id.progressBar4);
+        twoStarBar = (ProgressBar) view.findViewById(R.id.progressBar3);
+        oneStarBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
         avrgText = (TextView) view.findViewById(R.id.textView54);
         avgRb = (RatingBar) view.findViewById(R.id.ratingBar2);
@@ -182,7 +180,7 @@ public class Rating_Fragment extends Fragment
     private void submitRating()
     {
 
-        rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
+        userRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
         {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
@@ -216,7 +214,7 @@ public class Rating_Fragment extends Fragment
                                     // refresh then sees a non-"0" user rating, so it hides the
                                     // button and locks the bar.
                                     preferences.edit().putString("userRating",response.body().getDetail().getRating()).apply();
-                                    rb.setEnabled(false);
+                                    userRatingBar.setEnabled(false);
                                     Toast.makeText(getContext(), " Rating Sumbited ", Toast.LENGTH_SHORT).show();
                                     applicationRating();
                                 }
@@ -267,11 +265,11 @@ public class Rating_Fragment extends Fragment
                     int oneCount = response.body().getDetail().get(4).getUsercount();
 
                     // Each bar shows its own count, so equal counts show equal bars.
-                    pr1.setProgress(fiveCount);
-                    pr2.setProgress(forCount);
-                    pr3.setProgress(threeCount);
-                    pr4.setProgress(twoCount);
-                    pr5.setProgress(oneCount);
+                    fiveStarBar.setProgress(fiveCount);
+                    fourStarBar.setProgress(forCount);
+                    threeStarBar.setProgress(threeCount);
+                    twoStarBar.setProgress(twoCount);
+                    oneStarBar.setProgress(oneCount);
 
                     //for average rating
                     avrgText = (TextView) view.findViewById(R.id.textView54);
@@ -292,8 +290,8 @@ public class Rating_Fragment extends Fragment
 
                         // Any value other than "0" must parse as a float, otherwise
                         // Float.parseFloat throws NumberFormatException.
-                        rb.setRating(Float.parseFloat(response.body().getUserrating()));
-                        rb.setEnabled(false);
+                        userRatingBar.setRating(Float.parseFloat(response.body().getUserrating()));
+                        userRatingBar.setEnabled(false);
                         subimt_rating.setEnabled(false);
                         subimt_rating.setVisibility(View.GONE);
                         rateText.setText("Your Rating");

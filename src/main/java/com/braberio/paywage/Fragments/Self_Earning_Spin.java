@@ -74,7 +74,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
     int result = 0;
 
-    TextView ap;
+    TextView wonPointsText;
 
     String collectSpinStr;
     SpinKitView spinKitView;
@@ -86,7 +86,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
     CountDownTimer countDownTimer, spinTimer;
 
-    int mi = 0;
+    int millisToNextHour = 0;
     ImageView spin_sound_img;
     SharedPreferences preferences;
     MediaPlayer sound;
@@ -112,13 +112,13 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
     String spinRemainUpdate_str = "";
     String wagebalanceStr, withdrawSpinAmount;
 
-    Float x;
+    Float wageAmount;
 
     ImageView withdrawPoints, spin, bg_image;
 
     FragmentTransaction ft;
 
-    CircleProgressBar progressBarNotification;
+    CircleProgressBar progressBar;
 
     @Override
     @SuppressLint("CutPasteId")
@@ -161,7 +161,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
         getActivity().setTitle("Spin Wheel");
         timer_count = (TextView) rootview.findViewById(R.id.timer_count);
-        progressBarNotification = (CircleProgressBar) rootview.findViewById(R.id.progressbar_mynetwork);
+        progressBar = (CircleProgressBar) rootview.findViewById(R.id.progressbar_mynetwork);
 
         spin_one = (ImageView) rootview.findViewById(R.id.spin_one);
         spin_sec = (ImageView) rootview.findViewById(R.id.spin_sec);
@@ -180,7 +180,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
         // Milliseconds left until the next full hour
         Date date = new Date();
-        mi = ((60 * 60) - (date.getMinutes() * 60) - (date.getSeconds())) * 1000;
+        millisToNextHour = ((60 * 60) - (date.getMinutes() * 60) - (date.getSeconds())) * 1000;
 
         wagebalanceStr = String.valueOf(UserDetails.wageBalance);
         userIdStr = preferences.getString("userid", "");
@@ -199,7 +199,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
         adView.loadAd();
         mFacebookInterstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.FbInterId));
 
-        showGoogleAds();
+        showFacebookAds();
 
         final TextView textView55 = (TextView) rootview.findViewById(R.id.textView55);
         spinningWheelView = (SpinningWheelView) rootview.findViewById(R.id.wheel);
@@ -213,16 +213,16 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
         spinningWheelView.setItems(R.array.self_dummy);
 
-        spinningWheelView.getWheelTextColor(Color.WHITE);
+        spinningWheelView.setWheelTextColor(Color.WHITE);
 
         spinningWheelView.setOnRotationListener(this);
 
         withdrawPoints.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View v) {
-                                                  x = (float) total_points / 100;
-                                                  points_withdraw = String.valueOf(x);
-                                                  if (x < 2) {
+                                                  wageAmount = (float) total_points / 100;
+                                                  points_withdraw = String.valueOf(wageAmount);
+                                                  if (wageAmount < 2) {
                                                       Toast.makeText(getActivity(),
                                                               "Insufficient Points to withdraw", Toast.LENGTH_SHORT)
                                                               .show();
@@ -331,7 +331,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
     }
 
-    private void showGoogleAds() {
+    private void showFacebookAds() {
         final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
@@ -419,7 +419,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
 
     private void setSpinCounter() {
-        progressBarNotification.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(ApiInterface.class)
                 .spinCounter2(userIdStr).enqueue(new Callback<SpinCounterModel>() {
             @Override
@@ -428,7 +428,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                     return;
                 }
                 if (response.body() != null && response.body().getSuccess()==200){
-                    progressBarNotification.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     total_points = Integer.parseInt(response.body().getDetail().getPoint());
                     remaining_Spin = Integer.parseInt(response.body().getDetail().getSpin());
                     collectedPoints.setText("" + total_points);
@@ -437,7 +437,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                         spinKitView.setVisibility(View.GONE);
                         parentContainer.setVisibility(View.VISIBLE);
                     } else {
-                        fn_countdown(mi);
+                        fn_countdown(millisToNextHour);
                         spinCheck();
                         spinKitView.setVisibility(View.GONE);
                         parentContainer.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                             response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                     spinKitView.setVisibility(View.GONE);
                     parentContainer.setVisibility(View.VISIBLE);
-                    progressBarNotification.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -456,7 +456,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
                 if (getActivity() == null) {
                     return;
                 }
-                progressBarNotification.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(),
                         t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -486,7 +486,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
             if (remaining_Spin > 3) {
                 spinCheck();
             } else {
-                fn_countdown(mi);
+                fn_countdown(millisToNextHour);
                 spinCheck();
             }
             spinStr = collectedPoints.getText().toString().trim();
@@ -502,7 +502,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
             if (remaining_Spin > 3) {
                 spinCheck();
             } else {
-                fn_countdown(mi);
+                fn_countdown(millisToNextHour);
                 spinCheck();
             }
             spinStr = collectedPoints.getText().toString().trim();
@@ -512,7 +512,7 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
 
         dialog.setContentView(R.layout.yougot_popup);
 
-        ap = (TextView) dialog.findViewById(R.id.mono);
+        wonPointsText = (TextView) dialog.findViewById(R.id.mono);
         popupRandom_img = (ImageView) dialog.findViewById(R.id.popupImage);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -520,17 +520,17 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
         Random random = new Random();
         int min = 0;
         int max = 10;
-        int i1 = random.nextInt(max - min) + min;
-        int[] resId = new int[]{R.drawable.ic_reward1, R.drawable.ic_reward2, R.drawable.ic_reward3,
+        int rewardImageIndex = random.nextInt(max - min) + min;
+        int[] rewardImages = new int[]{R.drawable.ic_reward1, R.drawable.ic_reward2, R.drawable.ic_reward3,
                 R.drawable.ic_reward4, R.drawable.ic_reward5, R.drawable.ic_reward6,
                 R.drawable.ic_reward7, R.drawable.ic_reward8, R.drawable.ic_reward9, R.drawable.ic_reward10};
 
 
-        ap.setText(collected_points);
+        wonPointsText.setText(collected_points);
 
 
-        if (i1 <= resId.length) {
-            Glide.with(getActivity()).load(resId[i1]).into(popupRandom_img);
+        if (rewardImageIndex <= rewardImages.length) {
+            Glide.with(getActivity()).load(rewardImages[rewardImageIndex]).into(popupRandom_img);
         } else {
             Glide.with(getActivity()).load(R.drawable.ic_reward5).into(popupRandom_img);
         }
@@ -584,17 +584,17 @@ public class Self_Earning_Spin extends Fragment implements SpinningWheelView.OnR
     }
 
 
-    private void flipIt(View V) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(V, "rotationY", 0f, 360f);
-        oa1.setDuration(2000);
-        oa1.start();
+    private void flipIt(View v) {
+        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotationY", 0f, 360f);
+        anim.setDuration(2000);
+        anim.start();
     }
 
-    private void fn_countdown(long mi) {
+    private void fn_countdown(long millis) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(mi, sec) {
+        countDownTimer = new CountDownTimer(millis, sec) {
             public void onTick(long millisUntilFinished) {
                 onpause = millisUntilFinished;
                 int seconds = (int) (millisUntilFinished / 1000) % 60;

@@ -66,15 +66,15 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
     SpinKitView spinKitView;
     Dialog dialog;
     Button withdrawPointsBtn;
-    CircleProgressBar progressBarNotification;
+    CircleProgressBar progressBar;
     FragmentTransaction ft;
-    Float x;
+    Float wageAmount;
     int collectedPoints_int, updated_points_int;
     ScrollView parentContainer;
     String spinRemainOncreate_str = "";
     String spinRemainUpdate_str = "";
     ImageView spin;
-    TextView ap;
+    TextView wonPointsText;
     MediaPlayer sound;
     ImageView popupRandom;
     SharedPreferences preferences;
@@ -95,7 +95,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
     String aryan_string;
     long onpause = 0;
     long sec = 1000;
-    int mi = 0;
+    int millisToNextHour = 0;
     CountDownTimer countDownTimer, spinTimer;
 
     @Override
@@ -180,7 +180,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         getActivity().setTitle("Spin Wheel");
         timer_count = view.findViewById(R.id.timer_count);
 
-        progressBarNotification = view.findViewById(R.id.progressbar_mynetwork);
+        progressBar = view.findViewById(R.id.progressbar_mynetwork);
 
         spin_one = view.findViewById(R.id.spin_one);
         spin_sec = view.findViewById(R.id.spin_sec);
@@ -195,7 +195,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
         Date date = new Date();
         // milliseconds left until the next full hour
-        mi = (3600 - (date.getMinutes() * 60) - date.getSeconds()) * 1000;
+        millisToNextHour = (3600 - (date.getMinutes() * 60) - date.getSeconds()) * 1000;
 
 
         wagebalanceStr = String.valueOf(UserDetails.wageBalance);
@@ -219,7 +219,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         //Advertise code
         mFacebookInterstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.FbInterId));
 
-        showGoogleAds();
+        showFacebookAds();
 
 
         TextView heading = view.findViewById(R.id.textView55);
@@ -232,7 +232,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
         getActivity().setTitle("Spin");
         spinningWheelView.setItems(R.array.dummy);
-        spinningWheelView.getWheelTextColor(Color.WHITE);
+        spinningWheelView.setWheelTextColor(Color.WHITE);
 
         spinningWheelView.setOnRotationListener(this);
 
@@ -242,11 +242,11 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
             public void onClick(View v) {
 
                 //converting total points to wage
-                x = (float) total_points / 100;
+                wageAmount = (float) total_points / 100;
 
-                points_withdraw = String.valueOf(x);
+                points_withdraw = String.valueOf(wageAmount);
                 //checking if spin wage is less then 2 dollar.
-                if (x < 2) {
+                if (wageAmount < 2) {
                     Toast.makeText(getActivity(), "Insufficient Points to withdraw", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.setContentView(R.layout.withdraw_points);
@@ -351,7 +351,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
         }
     }
 
-    private void showGoogleAds() {
+    private void showFacebookAds() {
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -440,7 +440,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
     }
 
     private void setSpinCounter() {
-        progressBarNotification.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // getting number of spin left and total points.
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
@@ -452,7 +452,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                 if (getActivity() == null) {
                     return;
                 }
-                progressBarNotification.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 if (response.body() != null && response.body().getSuccess() == 200) {
                     total_points = Integer.parseInt(response.body().getDetail().getPoint());
                     remaining_Spin = Integer.parseInt(response.body().getDetail().getSpin());
@@ -465,7 +465,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                         spinKitView.setVisibility(View.GONE);
                         parentContainer.setVisibility(View.VISIBLE);
                     } else {
-                        fn_countdown(mi);
+                        fn_countdown(millisToNextHour);
                         spinCheck();
                         spinKitView.setVisibility(View.GONE);
                         parentContainer.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                 if (getActivity() == null) {
                     return;
                 }
-                progressBarNotification.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -506,7 +506,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
             if (remaining_Spin > 2) {
                 spinCheck();
             } else {
-                fn_countdown(mi);
+                fn_countdown(millisToNextHour);
                 spinCheck();
             }
 
@@ -522,7 +522,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
             if (remaining_Spin > 2) {
                 spinCheck();
             } else {
-                fn_countdown(mi);
+                fn_countdown(millisToNextHour);
                 spinCheck();
             }
 
@@ -531,7 +531,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
 
         }
         dialog.setContentView(R.layout.yougot_popup);
-        ap = dialog.findViewById(R.id.mono);
+        wonPointsText = dialog.findViewById(R.id.mono);
         popupRandom = dialog.findViewById(R.id.popupImage);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -546,7 +546,7 @@ public class Spin_Fragment extends Fragment implements SpinningWheelView.OnRotat
                 R.drawable.ic_reward1, R.drawable.ic_reward2, R.drawable.ic_reward3, R.drawable.ic_reward4, R.drawable.ic_reward5,
                 R.drawable.ic_reward6, R.drawable.ic_reward7, R.drawable.ic_reward8, R.drawable.ic_reward9, R.drawable.ic_reward10};
 
-        ap.setText(collected_points);
+        wonPointsText.setText(collected_points);
 
         if (Result <= items.length) {
             Glide.with(getActivity()).load(items[Result]).into(popupRandom);
