@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 8, 9, 11 and 17's scratch cards and Channel, on the stub server. */
+/** Self Earning, its visit tasks, videos, scratch cards and Channel, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
 

@@ -44,7 +44,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 
-/** Jobs 12, 13 and 17's ad screens: Rating, Query, EditProfile, Booking, Broadband, Coming Soon. */
+/** Rating, Query, EditProfile and the ad screens Booking, Broadband and Coming Soon. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRatingQueryTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: the two spin wheels, on the stub server. */
+/** The two spin wheels, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 

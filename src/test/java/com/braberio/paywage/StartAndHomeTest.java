@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** Jobs 1, 2, 3 and 7: the start, registration, home with the feed, comments and notices. */
+/** The start, registration, home with the feed, comments and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 

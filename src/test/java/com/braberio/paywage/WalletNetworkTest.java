@@ -52,7 +52,7 @@ import java.util.TimeZone;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Jobs 4-6: My Balance, WithDraw, My Network and the level 1 members, on the stub server. */
+/** My Balance, WithDraw, My Network and the level 1 members, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletNetworkTest {
 
