@@ -305,9 +305,7 @@ public class My_Balance_Fragment extends Fragment implements RewardedVideoAdList
                 balanceDetails.clear();
                 List<BalanceDetail> received = response.body().getDetail();
                 if(received != null && !received.isEmpty()) {
-                    for (int i = 0; i < received.size(); i++) {
-                        balanceDetails.add(received.get(i));
-                    }
+                    balanceDetails.addAll(received);
                 }else {
                     Toast.makeText(getActivity(), "No Record!!!", Toast.LENGTH_SHORT).show();
                 }

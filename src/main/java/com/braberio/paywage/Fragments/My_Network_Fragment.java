@@ -216,9 +216,7 @@ public class My_Network_Fragment extends Fragment {
                 myNetworkDetails.clear();
                 List<MyNetworkDetail> received = response.body().getDetail();
                 if(received != null && !received.isEmpty()) {
-                    for (int i = 0; i < received.size(); i++) {
-                        myNetworkDetails.add(received.get(i));
-                    }
+                    myNetworkDetails.addAll(received);
                 } else{
                     Toast.makeText(getActivity(), "No Record!!!", Toast.LENGTH_SHORT).show();
                 }
